@@ -1,0 +1,25 @@
+package fr.lorlerex.reefdb.dto;
+
+/**
+ * <p>SynchronizationStatusDTO interface.</p>
+ */
+public interface SynchronizationStatusDTO extends ReefDbBean {
+
+    /**
+     * Bean property key for getCode and setCode.
+     */
+    String PROPERTY_CODE = "code";
+
+    /**
+     * Bean property key for getName and setName.
+     */
+    String PROPERTY_NAME = "name";
+
+    String getCode();
+
+    void setCode(String code);
+
+    String getName();
+
+    void setName(String name);
+}

@@ -1,0 +1,27 @@
+package fr.lorlerex.reefdb.dto.configuration.control;
+
+import fr.lorlerex.reefdb.dto.ReefDbBean;
+
+/**
+ * <p>NumericPreconditionDTO interface.</p>
+ */
+public interface NumericPreconditionDTO extends ReefDbBean {
+
+    /**
+     * Bean property key for getMin and setMin.
+     */
+    String PROPERTY_MIN = "min";
+
+    /**
+     * Bean property key for getMax and setMax.
+     */
+    String PROPERTY_MAX = "max";
+
+    Double getMin();
+
+    void setMin(Double min);
+
+    Double getMax();
+
+    void setMax(Double max);
+}

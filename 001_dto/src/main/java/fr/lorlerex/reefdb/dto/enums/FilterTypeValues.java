@@ -1,0 +1,20 @@
+package fr.lorlerex.reefdb.dto.enums;
+
+/**
+ * <p>The types of the context filters, each with the id that a filter's filterTypeId holds.</p>
+ */
+public enum FilterTypeValues {
+
+    LOCATION(1),
+    PMFM(2);
+
+    private final Integer filterTypeId;
+
+    FilterTypeValues(Integer filterTypeId) {
+        this.filterTypeId = filterTypeId;
+    }
+
+    public Integer getFilterTypeId() {
+        return filterTypeId;
+    }
+}

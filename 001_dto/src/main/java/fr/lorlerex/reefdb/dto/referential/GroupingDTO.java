@@ -1,0 +1,27 @@
+package fr.lorlerex.reefdb.dto.referential;
+
+import fr.lorlerex.reefdb.dto.ReefDbBean;
+
+/**
+ * <p>GroupingDTO interface.</p>
+ */
+public interface GroupingDTO extends ReefDbBean {
+
+    /**
+     * Bean property key for getCode and setCode.
+     */
+    String PROPERTY_CODE = "code";
+
+    /**
+     * Bean property key for getName and setName.
+     */
+    String PROPERTY_NAME = "name";
+
+    String getCode();
+
+    void setCode(String code);
+
+    String getName();
+
+    void setName(String name);
+}

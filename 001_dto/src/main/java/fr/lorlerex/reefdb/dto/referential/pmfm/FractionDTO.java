@@ -1,0 +1,57 @@
+package fr.lorlerex.reefdb.dto.referential.pmfm;
+
+import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
+import fr.lorlerex.reefdb.dto.CommentAware;
+import fr.lorlerex.reefdb.dto.ReefDbBean;
+import java.util.List;
+
+/**
+ * <p>FractionDTO interface.</p>
+ */
+public interface FractionDTO extends ReefDbBean, CommentAware {
+
+    /**
+     * Bean property key for getName and setName.
+     */
+    String PROPERTY_NAME = "name";
+
+    /**
+     * Bean property key for getDescription and setDescription.
+     */
+    String PROPERTY_DESCRIPTION = "description";
+
+    /**
+     * Bean property key for getStatus and setStatus.
+     */
+    String PROPERTY_STATUS = "status";
+
+    /**
+     * Bean property key for getComment and setComment.
+     */
+    String PROPERTY_COMMENT = "comment";
+
+    /**
+     * Bean property key for getMatrixes and setMatrixes.
+     */
+    String PROPERTY_MATRIXES = "matrixes";
+
+    String getName();
+
+    void setName(String name);
+
+    String getDescription();
+
+    void setDescription(String description);
+
+    StatusDTO getStatus();
+
+    void setStatus(StatusDTO status);
+
+    String getComment();
+
+    void setComment(String comment);
+
+    List<MatrixDTO> getMatrixes();
+
+    void setMatrixes(List<MatrixDTO> matrixes);
+}

@@ -1,0 +1,57 @@
+package fr.lorlerex.reefdb.dto.referential.pmfm;
+
+import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
+import fr.lorlerex.reefdb.dto.CommentAware;
+import fr.lorlerex.reefdb.dto.ReefDbBean;
+import java.util.List;
+
+/**
+ * <p>MatrixDTO interface.</p>
+ */
+public interface MatrixDTO extends ReefDbBean, CommentAware {
+
+    /**
+     * Bean property key for getName and setName.
+     */
+    String PROPERTY_NAME = "name";
+
+    /**
+     * Bean property key for getDescription and setDescription.
+     */
+    String PROPERTY_DESCRIPTION = "description";
+
+    /**
+     * Bean property key for getStatus and setStatus.
+     */
+    String PROPERTY_STATUS = "status";
+
+    /**
+     * Bean property key for getComment and setComment.
+     */
+    String PROPERTY_COMMENT = "comment";
+
+    /**
+     * Bean property key for getFractions and setFractions.
+     */
+    String PROPERTY_FRACTIONS = "fractions";
+
+    String getName();
+
+    void setName(String name);
+
+    String getDescription();
+
+    void setDescription(String description);
+
+    StatusDTO getStatus();
+
+    void setStatus(StatusDTO status);
+
+    String getComment();
+
+    void setComment(String comment);
+
+    List<FractionDTO> getFractions();
+
+    void setFractions(List<FractionDTO> fractions);
+}

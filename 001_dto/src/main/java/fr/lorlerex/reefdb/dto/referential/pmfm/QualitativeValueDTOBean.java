@@ -1,0 +1,54 @@
+package fr.lorlerex.reefdb.dto.referential.pmfm;
+
+import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
+import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
+
+/**
+ * <p>QualitativeValueDTOBean class.</p>
+ */
+public class QualitativeValueDTOBean extends AbstractReefDbBean implements QualitativeValueDTO {
+
+    private static final long serialVersionUID = 1L;
+
+    protected String name;
+
+    protected String description;
+
+    protected StatusDTO status;
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setName(String name) {
+        String oldValue = getName();
+        this.name = name;
+        firePropertyChange(PROPERTY_NAME, oldValue, name);
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        String oldValue = getDescription();
+        this.description = description;
+        firePropertyChange(PROPERTY_DESCRIPTION, oldValue, description);
+    }
+
+    @Override
+    public StatusDTO getStatus() {
+        return status;
+    }
+
+    @Override
+    public void setStatus(StatusDTO status) {
+        StatusDTO oldValue = getStatus();
+        this.status = status;
+        firePropertyChange(PROPERTY_STATUS, oldValue, status);
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the JAXX runtime, written from its callers in 002_swing. */
+package jaxx.runtime.validator.swing.meta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a screen field holding the editor of one property of a validator's bean.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ValidatorField {
+
+    /** The id of the validator in the screen's object map. */
+    String validatorId();
+
+    /** The bean property the editor edits. */
+    String propertyName();
+
+    /** The id of the editor in the screen's object map. */
+    String editorName();
+}
