@@ -1,0 +1,275 @@
+package fr.lorlerex.reefdb.ui.swing.content;
+
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
+import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
+import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.WindowConstants;
+
+import jaxx.runtime.JAXXBinding;
+import jaxx.runtime.JAXXContext;
+import jaxx.runtime.JAXXObject;
+import jaxx.runtime.JAXXUtil;
+import jaxx.runtime.SwingUtil;
+import jaxx.runtime.context.DefaultJAXXContext;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+import static org.nuiton.i18n.I18n.t;
+
+/**
+ * The main window: a menu bar that opens the top-level screens, and the body that shows one of
+ * them at a time. Its model is the application context.
+ */
+public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, ReefDbMainUIHandler>, JAXXObject {
+
+    /** Client property of a menu item: the top-level screen class it opens. */
+    public static final String SCREEN_CLIENT_PROPERTY = "applicationScreen";
+
+    private static final Log log = LogFactory.getLog(ReefDbMainUI.class);
+
+    private static final long serialVersionUID = 1L;
+
+    protected List<Object> $activeBindings = new ArrayList<Object>();
+
+    protected final Map<String, JAXXBinding> $bindings = new TreeMap<String, JAXXBinding>();
+
+    protected Map<String, Object> $objectMap = new HashMap<String, Object>();
+
+    private boolean allComponentsCreated;
+
+    protected final JAXXContext delegateContext = new DefaultJAXXContext();
+
+    protected final ReefDbMainUIHandler handler = createHandler();
+
+    protected ReefDbUIContext model;
+
+    protected JPanel body;
+
+    protected JMenuBar mainMenuBar;
+
+    protected JMenu menuFile;
+
+    protected JMenuItem menuFileQuit;
+
+    public ReefDbMainUI(ReefDbUIContext context) {
+        ApplicationUIUtil.setApplicationContext(this, context);
+        $initialize();
+    }
+
+    @Override
+    public Map<String, Object> get$objectMap() {
+        return $objectMap;
+    }
+
+    @Override
+    public Object getObjectById(String id) {
+        return $objectMap.get(id);
+    }
+
+    @Override
+    public JAXXBinding getDataBinding(String bindingId) {
+        return $bindings.get(bindingId);
+    }
+
+    @Override
+    public JAXXBinding[] getDataBindings() {
+        return $bindings.values().toArray(new JAXXBinding[$bindings.size()]);
+    }
+
+    @Override
+    public void registerDataBinding(JAXXBinding binding) {
+        $bindings.put(binding.getId(), binding);
+    }
+
+    @Override
+    public void applyDataBinding(String binding) {
+        if (allComponentsCreated && $bindings.containsKey(binding)) {
+            getDataBinding(binding).applyDataBinding();
+        }
+        processDataBinding(binding);
+    }
+
+    @Override
+    public void processDataBinding(String binding) {
+        processDataBinding(binding, false);
+    }
+
+    @Override
+    public void processDataBinding(String binding, boolean force) {
+        if (!force && $activeBindings.contains(binding)) {
+            return;
+        }
+        $activeBindings.add(binding);
+        try {
+            if (allComponentsCreated && $bindings.containsKey(binding)) {
+                getDataBinding(binding).processDataBinding();
+            }
+        } finally {
+            $activeBindings.remove(binding);
+        }
+    }
+
+    @Override
+    public void removeDataBinding(String binding) {
+        if (allComponentsCreated && $bindings.containsKey(binding)) {
+            getDataBinding(binding).removeDataBinding();
+        }
+    }
+
+    @Override
+    public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        super.firePropertyChange(propertyName, oldValue, newValue);
+    }
+
+    @Override
+    public <T> T getContextValue(Class<T> clazz) {
+        return delegateContext.getContextValue(clazz, null);
+    }
+
+    @Override
+    public <T> T getContextValue(Class<T> clazz, String name) {
+        return delegateContext.getContextValue(clazz, name);
+    }
+
+    @Override
+    public <T> void setContextValue(T o) {
+        delegateContext.setContextValue(o, null);
+    }
+
+    @Override
+    public <T> void setContextValue(T o, String name) {
+        delegateContext.setContextValue(o, name);
+    }
+
+    @Override
+    public <T> void removeContextValue(Class<T> clazz) {
+        delegateContext.removeContextValue(clazz, null);
+    }
+
+    @Override
+    public <T> void removeContextValue(Class<T> clazz, String name) {
+        delegateContext.removeContextValue(clazz, name);
+    }
+
+    @Override
+    public JAXXContext getDelegateContext() {
+        return delegateContext;
+    }
+
+    @Override
+    public <O extends Container> O getParentContainer(Class<O> clazz) {
+        return SwingUtil.getParentContainer(this, clazz);
+    }
+
+    @Override
+    public <O extends Container> O getParentContainer(Object source, Class<O> clazz) {
+        return SwingUtil.getParentContainer(source, clazz);
+    }
+
+    @Override
+    public ReefDbMainUIHandler getHandler() {
+        return handler;
+    }
+
+    @Override
+    public ReefDbUIContext getModel() {
+        return model;
+    }
+
+    public JPanel getBody() {
+        return body;
+    }
+
+    public JMenuBar getMainMenuBar() {
+        return mainMenuBar;
+    }
+
+    public JMenu getMenuFile() {
+        return menuFile;
+    }
+
+    public JMenuItem getMenuFileQuit() {
+        return menuFileQuit;
+    }
+
+    protected ReefDbMainUIHandler createHandler() {
+        return new ReefDbMainUIHandler();
+    }
+
+    protected void createModel() {
+        $objectMap.put("model", model = getContextValue(ReefDbUIContext.class));
+    }
+
+    protected void createBody() {
+        $objectMap.put("body", body = new JPanel());
+        body.setName("body");
+        body.setLayout(new BorderLayout());
+    }
+
+    protected void createMainMenuBar() {
+        $objectMap.put("mainMenuBar", mainMenuBar = new JMenuBar());
+        mainMenuBar.setName("mainMenuBar");
+    }
+
+    protected void createMenuFile() {
+        $objectMap.put("menuFile", menuFile = new JMenu());
+        menuFile.setName("menuFile");
+        menuFile.setText(t("reefdb.main.menu.file"));
+    }
+
+    protected void createMenuFileQuit() {
+        $objectMap.put("menuFileQuit", menuFileQuit = new JMenuItem());
+        menuFileQuit.setName("menuFileQuit");
+        menuFileQuit.setText(t("reefdb.main.menu.file.quit"));
+        menuFileQuit.addActionListener(event -> handler.quit());
+    }
+
+    private void $completeSetup() {
+        allComponentsCreated = true;
+        if (log.isDebugEnabled()) {
+            log.debug(this);
+        }
+        setJMenuBar(mainMenuBar);
+        mainMenuBar.add(menuFile);
+        menuFile.add(menuFileQuit);
+        getContentPane().add(body, BorderLayout.CENTER);
+        JAXXUtil.applyDataBinding(this, $bindings.keySet());
+        menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
+    }
+
+    private void $initialize() {
+        if (allComponentsCreated) {
+            return;
+        }
+        if (log.isDebugEnabled()) {
+            log.debug(this);
+        }
+        handler.beforeInit(this);
+        $objectMap.put("mainFrame", this);
+        createModel();
+        createMainMenuBar();
+        createMenuFile();
+        createMenuFileQuit();
+        createBody();
+        setName("mainFrame");
+        setTitle(t("reefdb.main.title"));
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        $completeSetup();
+        handler.afterInit(this);
+    }
+}
