@@ -24,4 +24,7 @@ public interface ReefDbBean extends Serializable {
     void removePropertyChangeListener(PropertyChangeListener listener);
 
     void removePropertyChangeListener(String propertyName, PropertyChangeListener listener);
+
+    /** A copy with the same values (the same referred beans and lists) and no listeners. */
+    ReefDbBean clone();
 }

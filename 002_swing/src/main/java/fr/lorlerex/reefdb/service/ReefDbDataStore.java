@@ -68,7 +68,7 @@ public class ReefDbDataStore {
     /** Adds the bean to its type's beans, giving it a new id, unless it is stored already. */
     public synchronized <T extends ReefDbBean> T put(Class<T> type, T bean) {
         if (bean.getId() == null) {
-            bean.setId(++lastId);
+            bean.setId(newId());
         }
         List<ReefDbBean> table = table(type);
         if (!table.contains(bean)) {
@@ -76,6 +76,11 @@ public class ReefDbDataStore {
             table.add(bean);
         }
         return bean;
+    }
+
+    /** A new id, unique among all the stored beans. */
+    public synchronized int newId() {
+        return ++lastId;
     }
 
     public synchronized void remove(Class<? extends ReefDbBean> type, ReefDbBean bean) {

@@ -6,7 +6,9 @@ package fr.lorlerex.reefdb.dto.enums;
 public enum FilterTypeValues {
 
     LOCATION(1),
-    PMFM(2);
+    PMFM(2),
+    PROGRAM(3),
+    CAMPAIGN(4);
 
     private final Integer filterTypeId;
 

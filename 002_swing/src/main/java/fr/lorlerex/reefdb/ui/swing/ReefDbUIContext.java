@@ -1,7 +1,12 @@
 package fr.lorlerex.reefdb.ui.swing;
 
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
+import fr.lorlerex.reefdb.service.CampaignService;
+import fr.lorlerex.reefdb.service.ContextService;
+import fr.lorlerex.reefdb.service.ObservationService;
+import fr.lorlerex.reefdb.service.ProgramStrategyService;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
+import fr.lorlerex.reefdb.service.ReferentialService;
 import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
 
 import java.awt.Frame;
@@ -9,14 +14,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application context the screens and handlers share: the settings, the local store and the
- * main window.
+ * The application context the screens and handlers share: the settings, the local store, its
+ * services and the main window.
  */
 public class ReefDbUIContext {
 
     private final ReefDbConfiguration config;
 
     private final ReefDbDataStore dataStore;
+
+    private final ReferentialService referentialService;
+
+    private final ProgramStrategyService programStrategyService;
+
+    private final CampaignService campaignService;
+
+    private final ContextService contextService;
+
+    private final ObservationService observationService;
 
     private ReefDbMainUI mainUI;
 
@@ -26,6 +41,11 @@ public class ReefDbUIContext {
     public ReefDbUIContext(ReefDbConfiguration config, ReefDbDataStore dataStore) {
         this.config = config;
         this.dataStore = dataStore;
+        this.referentialService = new ReferentialService(dataStore);
+        this.programStrategyService = new ProgramStrategyService(dataStore);
+        this.campaignService = new CampaignService(dataStore);
+        this.contextService = new ContextService(dataStore);
+        this.observationService = new ObservationService(dataStore);
     }
 
     public ReefDbConfiguration getConfig() {
@@ -34,6 +54,26 @@ public class ReefDbUIContext {
 
     public ReefDbDataStore getDataStore() {
         return dataStore;
+    }
+
+    public ReferentialService getReferentialService() {
+        return referentialService;
+    }
+
+    public ProgramStrategyService getProgramStrategyService() {
+        return programStrategyService;
+    }
+
+    public CampaignService getCampaignService() {
+        return campaignService;
+    }
+
+    public ContextService getContextService() {
+        return contextService;
+    }
+
+    public ObservationService getObservationService() {
+        return observationService;
     }
 
     public ReefDbMainUI getMainUI() {

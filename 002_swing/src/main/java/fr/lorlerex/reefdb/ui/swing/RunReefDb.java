@@ -3,6 +3,7 @@ package fr.lorlerex.reefdb.ui.swing;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
 import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
+import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 
 import java.util.Locale;
 
@@ -25,10 +26,15 @@ public final class RunReefDb {
         SwingUtilities.invokeLater(() -> start(config).setVisible(true));
     }
 
-    /** Builds the context and the main window (not yet shown) from the given settings. */
+    /**
+     * Builds the context and the main window (not yet shown) from the given settings; the window
+     * opens on the home screen.
+     */
     public static ReefDbMainUI start(ReefDbConfiguration config) {
         I18n.init(new DefaultI18nInitializer("reefdb-i18n"), Locale.UK);
         ReefDbUIContext context = new ReefDbUIContext(config, new ReefDbDataStore(config.getDataDirectory()));
-        return new ReefDbMainUI(context);
+        ReefDbMainUI mainUI = new ReefDbMainUI(context);
+        mainUI.getHandler().changeScreen(HomeUI.class);
+        return mainUI;
     }
 }

@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.content;
 
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
+import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -61,6 +62,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JPanel body;
 
     protected JMenuBar mainMenuBar;
+
+    protected JMenu menuData;
+
+    protected JMenuItem menuDataHome;
 
     protected JMenu menuFile;
 
@@ -199,6 +204,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return mainMenuBar;
     }
 
+    public JMenu getMenuData() {
+        return menuData;
+    }
+
+    public JMenuItem getMenuDataHome() {
+        return menuDataHome;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -226,6 +239,19 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.setName("mainMenuBar");
     }
 
+    protected void createMenuData() {
+        $objectMap.put("menuData", menuData = new JMenu());
+        menuData.setName("menuData");
+        menuData.setText(t("reefdb.main.menu.data"));
+    }
+
+    protected void createMenuDataHome() {
+        $objectMap.put("menuDataHome", menuDataHome = new JMenuItem());
+        menuDataHome.setName("menuDataHome");
+        menuDataHome.setText(t("reefdb.main.menu.data.home"));
+        menuDataHome.putClientProperty(SCREEN_CLIENT_PROPERTY, HomeUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -247,9 +273,12 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         setJMenuBar(mainMenuBar);
         mainMenuBar.add(menuFile);
         menuFile.add(menuFileQuit);
+        mainMenuBar.add(menuData);
+        menuData.add(menuDataHome);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
+        menuDataHome.setIcon(SwingUtil.createActionIcon("home"));
     }
 
     private void $initialize() {
@@ -265,6 +294,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMainMenuBar();
         createMenuFile();
         createMenuFileQuit();
+        createMenuData();
+        createMenuDataHome();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

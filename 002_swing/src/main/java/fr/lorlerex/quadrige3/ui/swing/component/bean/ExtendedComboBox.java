@@ -337,7 +337,7 @@ public class ExtendedComboBox<B> extends JPanel {
      * The text showing a bean: its {@code label} (or {@code code}) and its {@code name} when it has
      * them ("code - name"), else its {@code toString()}; empty for null.
      */
-    static String toText(Object value) {
+    public static String toText(Object value) {
         if (value == null) {
             return "";
         }

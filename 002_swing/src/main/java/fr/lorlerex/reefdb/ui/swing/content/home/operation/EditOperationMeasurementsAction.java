@@ -1,0 +1,26 @@
+package fr.lorlerex.reefdb.ui.swing.content.home.operation;
+
+import fr.lorlerex.reefdb.ui.swing.action.AbstractReefDbAction;
+
+/**
+ * Chooses the selected sampling operation, of a saved survey, for the observation screen, which
+ * shows its measurements: the operation's id is kept in the context for that screen.
+ */
+public class EditOperationMeasurementsAction extends AbstractReefDbAction<OperationsTableUIModel, OperationsTableUI, OperationsTableUIHandler> {
+
+    public EditOperationMeasurementsAction(OperationsTableUIHandler handler) {
+        super(handler);
+    }
+
+    @Override
+    public boolean prepareAction() {
+        getHandler().stopEditing();
+        return getModel().getSingleSelectedRow() != null && getModel().getSingleSelectedRow().getBean().getId() != null;
+    }
+
+    @Override
+    public void doAction() {
+        getContext().clearObservationPrelevementsIds();
+        getContext().getObservationPrelevementsIds().add(getModel().getSingleSelectedRow().getBean().getId());
+    }
+}
