@@ -20,6 +20,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.text.JTextComponent;
 
+import jaxx.runtime.JAXXValidator;
 import jaxx.runtime.validator.swing.SwingValidator;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -118,8 +119,14 @@ public abstract class AbstractReefDbUIHandler<M, UI extends ReefDbUI<M, ?>> {
         });
     }
 
-    /** Validates the screen's validators against their beans as they are now. */
+    /**
+     * Registers the screen's validated editors ({@code @ValidatorField}) on their validators, then
+     * validates the given validators against their beans as they are now.
+     */
     protected void registerValidators(SwingValidator<?>... validators) {
+        if (ui instanceof JAXXValidator) {
+            ((JAXXValidator) ui).registerValidatorFields();
+        }
         for (SwingValidator<?> validator : validators) {
             validator.doValidate();
         }

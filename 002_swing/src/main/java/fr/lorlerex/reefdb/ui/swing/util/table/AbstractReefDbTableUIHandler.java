@@ -129,7 +129,7 @@ public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R exten
                 return super.getListCellRendererComponent(list, toText(value), index, isSelected, cellHasFocus);
             }
         });
-        return new DefaultCellEditor(combo) {
+        DefaultCellEditor editor = new DefaultCellEditor(combo) {
             @Override
             public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int columnIndex) {
                 combo.removeAllItems();
@@ -140,6 +140,8 @@ public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R exten
                 return super.getTableCellEditorComponent(table, value, isSelected, row, columnIndex);
             }
         };
+        editor.setClickCountToStart(2);
+        return editor;
     }
 
     /** The text of a value in a cell: a bean's label or code and name, a date in ISO form. */
