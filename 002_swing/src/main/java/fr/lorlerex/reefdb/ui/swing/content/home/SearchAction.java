@@ -29,7 +29,6 @@ public class SearchAction extends AbstractReefDbAction<HomeUIModel, HomeUI, Home
     public void doAction() {
         HomeUIModel model = getModel();
         SurveyFilterDTO filter = ReefDbBeanFactory.newSurveyFilterDTO();
-        filter.setContextId(model.getContext() == null ? null : model.getContext().getId());
         filter.setCampaignId(model.getCampaign() == null ? null : model.getCampaign().getId());
         filter.setProgramCode(model.getProgram() == null ? null : model.getProgram().getCode());
         filter.setLocationId(model.getLocation() == null ? null : model.getLocation().getId());

@@ -1,8 +1,8 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.operation;
 
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUI;
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUIUtil;
-import fr.lorlerex.quadrige3.ui.swing.common.component.bean.ExtendedComboBox;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
+import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
 import fr.lorlerex.reefdb.dto.referential.LevelDTO;
@@ -208,7 +208,7 @@ public class OngletPrelevementsGeneralUI extends JPanel implements JAXXHelpUI<Re
   /**
    * <p>Constructor for OngletPrelevementsGeneralUI.</p>
    *
-   * @param parentUI a {@link fr.lorlerex.quadrige3.ui.swing.common.ApplicationUI} object.
+   * @param parentUI a {@link fr.lorlerex.quadrige3.ui.swing.ApplicationUI} object.
    */
   public OngletPrelevementsGeneralUI(ApplicationUI parentUI) {
     // Set before initialize, so the parent UI is already attached when handler.beforeInit runs.

@@ -1,7 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.rule.pmfm;
 
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUI;
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUIUtil;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
@@ -98,7 +98,7 @@ public class ControlPSFMTableUI extends Table implements JAXXHelpUI<ReefDbHelpBr
     /**
      * <p>Constructor for ControlPSFMTableUI.</p>
      *
-     * @param parentUI a {@link fr.lorlerex.quadrige3.ui.swing.common.ApplicationUI} object.
+     * @param parentUI a {@link fr.lorlerex.quadrige3.ui.swing.ApplicationUI} object.
      */
     public ControlPSFMTableUI(ApplicationUI parentUI) {
         // Parent UI is attached before $initialize so createModel and handler.beforeInit can

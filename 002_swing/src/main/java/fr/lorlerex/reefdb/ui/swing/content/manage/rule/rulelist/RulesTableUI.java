@@ -1,7 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.rule.rulelist;
 
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUI;
-import fr.lorlerex.quadrige3.ui.swing.common.ApplicationUIUtil;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
