@@ -40,6 +40,7 @@ public class AddOperationTableUIHandler extends AbstractReefDbTableUIHandler<Sam
             }
         });
         getModel().setNbOperation(1);
+        ui.pack();
     }
 
     @Override
