@@ -1,5 +1,6 @@
 package fr.lorlerex.reefdb.ui.swing.util;
 
+import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.quadrige3.ui.swing.component.date.JLocalDatePicker;
 import fr.lorlerex.quadrige3.ui.swing.component.time.LocalTimeEditor;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
@@ -10,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.beans.PropertyDescriptor;
 
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
@@ -227,13 +227,9 @@ public abstract class AbstractReefDbUIHandler<M, UI extends ReefDbUI<M, ?>> {
         }
     }
 
-    /** Sets a bean property through its setter. */
+    /** Sets a bean property through its setter (as the bean-bound components do). */
     public static void setProperty(Object bean, String property, Object value) {
-        try {
-            new PropertyDescriptor(property, bean.getClass()).getWriteMethod().invoke(bean, value);
-        } catch (ReflectiveOperationException | java.beans.IntrospectionException e) {
-            throw new IllegalStateException("Could not set " + property + " of " + bean, e);
-        }
+        ExtendedComboBox.writeProperty(bean, property, value);
     }
 
 }

@@ -378,7 +378,7 @@ public class ExtendedComboBox<B> extends JPanel {
      * Writes the value through the bean's setter of that property; a collection is copied into the
      * setter's collection type (list or set).
      */
-    static void writeProperty(Object bean, String property, Object value) {
+    public static void writeProperty(Object bean, String property, Object value) {
         PropertyDescriptor descriptor = findProperty(bean, property);
         Method setter = descriptor == null ? null : descriptor.getWriteMethod();
         if (setter == null) {
