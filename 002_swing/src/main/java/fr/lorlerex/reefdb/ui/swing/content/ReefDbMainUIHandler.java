@@ -89,6 +89,8 @@ public class ReefDbMainUIHandler extends AbstractReefDbUIHandler<ReefDbUIContext
             return false;
         }
         getUI().getBody().remove(screen);
+        getUI().getBody().revalidate();
+        getUI().getBody().repaint();
         screen = null;
         return true;
     }

@@ -46,7 +46,12 @@ public class HomeUIHandler extends AbstractReefDbUIHandler<HomeUIModel, HomeUI> 
         listenModelModify(model.getSurveysTableUIModel());
         listenModelModify(model.getOperationsTableUIModel());
         model.getSurveysTableUIModel().addPropertyChangeListener(AbstractReefDbUIModel.PROPERTY_VALID, event -> getValidator().doValidate());
-        model.getOperationsTableUIModel().addPropertyChangeListener(AbstractReefDbUIModel.PROPERTY_VALID, event -> getValidator().doValidate());
+        model.getOperationsTableUIModel().addPropertyChangeListener(AbstractReefDbUIModel.PROPERTY_VALID, event -> {
+            if (model.getOperationsTableUIModel().getSurvey() != null) {
+                model.getSurveysTableUIModel().validate(model.getOperationsTableUIModel().getSurvey());
+            }
+            getValidator().doValidate();
+        });
         model.getSurveysTableUIModel().addPropertyChangeListener(AbstractReefDbTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,
                 event -> model.getOperationsTableUIModel().setSurvey(model.getSurveysTableUIModel().getSingleSelectedRow()));
 

@@ -26,6 +26,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.plaf.LayerUI;
 import javax.swing.table.DefaultTableCellRenderer;
 
+import org.jdesktop.swingx.JXTable;
+
 /**
  * Base of the handlers of table screens: joins the screen's {@link SwingTable} to its model
  * (rows, selection, editors of the columns) and shows the missing required values in red.
@@ -81,13 +83,18 @@ public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R exten
             public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
                 Component cell = super.getTableCellRendererComponent(table, toText(value), isSelected, hasFocus, row, column);
                 if (!isSelected) {
+                    R rowModel = tableModel.getRow(table.convertRowIndexToModel(row));
                     boolean missing = tableModel.getColumn(table.convertColumnIndexToModel(column)).isRequired()
                             && (value == null || toText(value).trim().isEmpty());
-                    cell.setBackground(missing ? MISSING_VALUE_COLOR : table.getBackground());
+                    // a row invalid for another reason than a missing value is shown whole
+                    boolean invalidRow = !rowModel.isValid() && model.hasRequiredValues(rowModel);
+                    cell.setBackground(missing || invalidRow ? MISSING_VALUE_COLOR : table.getBackground());
                 }
                 return cell;
             }
         });
+        // each cell takes the colour given here, not the first one JXTable remembered
+        table.putClientProperty(JXTable.USE_DTCR_COLORMEMORY_HACK, Boolean.FALSE);
         table.setDefaultRenderer(Double.class, table.getDefaultRenderer(Object.class));
         table.setDefaultEditor(LocalDate.class, new LocalDateCellEditor());
         for (ReefDbColumn column : model.getColumns()) {

@@ -136,6 +136,11 @@ public abstract class AbstractReefDbTableUIModel<B extends ReefDbBean, R extends
      * more.
      */
     protected boolean isRowValid(R row) {
+        return hasRequiredValues(row);
+    }
+
+    /** Whether the row has a value in each required column. */
+    protected boolean hasRequiredValues(R row) {
         for (ReefDbColumn column : columns) {
             Object value = ReefDbTableModel.getProperty(row.getBean(), column.getProperty());
             if (column.isRequired() && (value == null || value instanceof String && ((String) value).trim().isEmpty())) {

@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.content.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
 import fr.lorlerex.reefdb.ui.swing.content.home.operation.OperationsTableUI;
 import fr.lorlerex.reefdb.ui.swing.content.home.operation.add.AddOperationTableUI;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +33,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -230,9 +233,16 @@ public class HomeUITest extends ReefDbUITestSupport {
         assertEquals(2, home.getSurveysTable().getModel().getRows().size());
         assertTrue(home.getSaveButton().isEnabled());
 
-        onEdt(() -> home.getSurveysTable().getSurveyTable().getModel().setValueAt(null, 1, 1));
+        onEdt(() -> {
+            home.getSurveysTable().getSurveyTable().getModel().setValueAt(null, 1, 1);
+            home.getSurveysTable().getSurveyTable().setRowSelectionInterval(0, 0);
+        });
         assertFalse(home.getSurveysTable().getModel().getRows().get(1).isValid());
         assertFalse(home.getSaveButton().isEnabled());
+        JTable table = home.getSurveysTable().getSurveyTable();
+        assertEquals(table.getBackground(), cellColor(table, 1, 0));
+        assertNotEquals(table.getBackground(), cellColor(table, 1, 1));
+        assertEquals(table.getBackground(), cellColor(table, 1, 2));
 
         onEdt(() -> {
             home.getSurveysTable().getSurveyTable().getModel().setValueAt(bay, 1, 1);
@@ -243,6 +253,34 @@ public class HomeUITest extends ReefDbUITestSupport {
         List<SurveyDTO> stored = store().getAll(SurveyDTO.class);
         assertEquals(1, stored.size());
         assertEquals("Bay", stored.get(0).getLocation().getName());
+    }
+
+    /** The background a cell of the table is painted with. */
+    private static Color cellColor(JTable table, int row, int column) throws Exception {
+        return onEdt(() -> table.prepareRenderer(table.getCellRenderer(row, column), row, column).getBackground());
+    }
+
+    /** Rule: an operation without its name keeps Save disabled, once another survey is shown too. */
+    @Test
+    public void operationWithoutNameKeepsItsSurveyInvalid() throws Exception {
+        ReefDbDataStore store = store();
+        putSurvey(store, harbour, LocalDate.of(2026, 1, 10), null);
+        putSurvey(store, bay, LocalDate.of(2026, 2, 10), null);
+        store.getAll(SurveyDTO.class).get(0).setSamplingOperations(new ArrayList<>(Collections.singletonList(ReefDbBeanFactory.newSamplingOperationDTO())));
+        store.getAll(SurveyDTO.class).get(0).getSamplingOperations().get(0).setName("P1");
+        store.write();
+        start();
+        HomeUI home = home();
+        JTable surveys = home.getSurveysTable().getSurveyTable();
+        onEdt(() -> {
+            home.getSearchButton().doClick();
+            surveys.setRowSelectionInterval(0, 0);
+            home.getOperationsTable().getOperationTable().getModel().setValueAt("", 0, 0);
+            surveys.setRowSelectionInterval(1, 1);
+        });
+        assertFalse(home.getSurveysTable().getModel().getRows().get(0).isValid());
+        assertFalse(home.getSaveButton().isEnabled());
+        assertNotEquals(surveys.getBackground(), cellColor(surveys, 0, 0));
     }
 
     /** Job: duplicate, delete and choose operations; Next goes on to the next survey. */
@@ -296,6 +334,8 @@ public class HomeUITest extends ReefDbUITestSupport {
 
         answerClose(home, JOptionPane.NO_OPTION);
         assertNull(mainUI.getHandler().getScreen());
+        assertEquals(0, mainUI.getBody().getComponentCount());
+        assertTrue(onEdt(mainUI.getBody()::isValid));
         assertTrue(store().getAll(SurveyDTO.class).isEmpty());
     }
 

@@ -12,4 +12,11 @@ public class SurveysTableUIModel extends AbstractReefDbTableUIModel<SurveyDTO, S
     protected SurveysTableRowModel newRow(SurveyDTO survey) {
         return new SurveysTableRowModel(survey);
     }
+
+    /** A survey is valid with its required values and a name for each of its operations. */
+    @Override
+    protected boolean isRowValid(SurveysTableRowModel row) {
+        return super.isRowValid(row) && row.getBean().getSamplingOperations().stream()
+                .allMatch(operation -> operation.getName() != null && !operation.getName().trim().isEmpty());
+    }
 }
