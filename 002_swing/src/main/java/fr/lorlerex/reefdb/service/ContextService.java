@@ -5,6 +5,7 @@ import fr.lorlerex.reefdb.dto.configuration.filter.FilterDTO;
 import fr.lorlerex.reefdb.dto.enums.FilterTypeValues;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The working contexts of the local store: each has filters that narrow the reference data the
@@ -20,6 +21,11 @@ public class ContextService {
 
     public List<ContextDTO> getContexts() {
         return store.getAll(ContextDTO.class);
+    }
+
+    /** The saved filters of the given type. */
+    public List<FilterDTO> getFilters(Integer filterTypeId) {
+        return store.getAll(FilterDTO.class).stream().filter(filter -> filterTypeId.equals(filter.getFilterTypeId())).collect(Collectors.toList());
     }
 
     /**

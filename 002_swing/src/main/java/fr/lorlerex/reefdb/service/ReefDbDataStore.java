@@ -55,6 +55,13 @@ public class ReefDbDataStore {
         return new ArrayList<>((List<T>) table(type));
     }
 
+    /** Every stored bean, of every type. */
+    public synchronized List<ReefDbBean> getAllBeans() {
+        List<ReefDbBean> beans = new ArrayList<>();
+        tables.values().forEach(beans::addAll);
+        return beans;
+    }
+
     /** The stored bean of the given type and id, or null. */
     public synchronized <T extends ReefDbBean> T get(Class<T> type, Integer id) {
         for (ReefDbBean bean : table(type)) {

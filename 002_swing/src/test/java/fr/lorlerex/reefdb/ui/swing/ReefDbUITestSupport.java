@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -55,6 +56,20 @@ public abstract class ReefDbUITestSupport {
             return ui;
         });
         return mainUI;
+    }
+
+    /** Opens the screen of the given class from its item in the main window's menus. */
+    protected <S> S openScreen(Class<S> screenClass) throws Exception {
+        onEdt(() -> {
+            for (int i = 0; i < mainUI.getMainMenuBar().getMenuCount(); i++) {
+                for (Component item : mainUI.getMainMenuBar().getMenu(i).getMenuComponents()) {
+                    if (item instanceof JMenuItem && screenClass.equals(((JMenuItem) item).getClientProperty(ReefDbMainUI.SCREEN_CLIENT_PROPERTY))) {
+                        ((JMenuItem) item).doClick();
+                    }
+                }
+            }
+        });
+        return screenClass.cast(mainUI.getHandler().getScreen());
     }
 
     protected static void onEdt(Runnable runnable) throws Exception {

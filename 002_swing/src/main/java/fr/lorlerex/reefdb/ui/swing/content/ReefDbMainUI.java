@@ -3,6 +3,7 @@ package fr.lorlerex.reefdb.ui.swing.content;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -70,6 +71,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuFile;
 
     protected JMenuItem menuFileQuit;
+
+    protected JMenu menuReferential;
+
+    protected JMenuItem menuReferentialLocation;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -212,6 +217,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuDataHome;
     }
 
+    public JMenu getMenuReferential() {
+        return menuReferential;
+    }
+
+    public JMenuItem getMenuReferentialLocation() {
+        return menuReferentialLocation;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -252,6 +265,19 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuDataHome.putClientProperty(SCREEN_CLIENT_PROPERTY, HomeUI.class);
     }
 
+    protected void createMenuReferential() {
+        $objectMap.put("menuReferential", menuReferential = new JMenu());
+        menuReferential.setName("menuReferential");
+        menuReferential.setText(t("reefdb.main.menu.referential"));
+    }
+
+    protected void createMenuReferentialLocation() {
+        $objectMap.put("menuReferentialLocation", menuReferentialLocation = new JMenuItem());
+        menuReferentialLocation.setName("menuReferentialLocation");
+        menuReferentialLocation.setText(t("reefdb.main.menu.referential.location"));
+        menuReferentialLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageLocationUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -275,6 +301,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuFile.add(menuFileQuit);
         mainMenuBar.add(menuData);
         menuData.add(menuDataHome);
+        mainMenuBar.add(menuReferential);
+        menuReferential.add(menuReferentialLocation);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -296,6 +324,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuFileQuit();
         createMenuData();
         createMenuDataHome();
+        createMenuReferential();
+        createMenuReferentialLocation();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

@@ -47,6 +47,9 @@ public class ManageLocationUIHandler extends AbstractReefDbUIHandler<ManageLocat
     // Revalidates this screen whenever the local panel's validity changes, so Save follows it.
     getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
 
+    // the menu's searches fill the national and local tables
+    getModel().showResults(getUI().getManageLocationLocalUI().getLocationLocalMenuUI().getModel(), getUI().getManageLocationNationalUI().getModel());
+
     // register validators
     registerValidators(getValidator());
 
