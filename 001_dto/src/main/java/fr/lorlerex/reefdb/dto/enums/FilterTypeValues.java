@@ -8,7 +8,13 @@ public enum FilterTypeValues {
     LOCATION(1),
     PMFM(2),
     PROGRAM(3),
-    CAMPAIGN(4);
+    CAMPAIGN(4),
+    DEPARTMENT(5),
+    USER(6),
+    TAXON(7),
+    TAXON_GROUP(8),
+    SAMPLING_EQUIPMENT(9),
+    ANALYSIS_INSTRUMENT(10);
 
     private final Integer filterTypeId;
 
