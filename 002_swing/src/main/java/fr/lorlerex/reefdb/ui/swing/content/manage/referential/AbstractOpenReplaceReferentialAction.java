@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential;
 
 import fr.lorlerex.reefdb.dto.ReefDbBean;
+import fr.lorlerex.reefdb.service.ReferentialService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.action.AbstractReefDbAction;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.replace.ReplaceReferentialUI;
@@ -9,7 +10,6 @@ import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUIUtil;
 
 import java.awt.Component;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -69,10 +69,15 @@ public abstract class AbstractOpenReplaceReferentialAction<B extends ReefDbBean,
         getContext().getReferentialService().replaceReferential(referentialType, replacedRow.getBean(), replacement);
     }
 
+    /**
+     * The replaced row goes; the others are copies, read again as stored, so that those that
+     * referred to the replaced referential show its replacement.
+     */
     @Override
     public void postSuccessAction() {
-        getModel().deleteRows(Collections.singletonList(replacedRow));
-        getModel().clearModify();
+        List<Integer> shownIds = getModel().getBeans().stream().map(ReefDbBean::getId).collect(Collectors.toList());
+        getModel().setBeans(getContext().getReferentialService().getReferentials(referentialType, StatusFilter.ALL).stream()
+                .filter(referential -> shownIds.contains(referential.getId())).map(ReferentialService::copy).collect(Collectors.toList()));
         getScreenModel().setModify(false);
     }
 }
