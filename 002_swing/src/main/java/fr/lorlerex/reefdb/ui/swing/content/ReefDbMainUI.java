@@ -4,6 +4,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -75,6 +76,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuReferential;
 
     protected JMenuItem menuReferentialLocation;
+
+    protected JMenuItem menuReferentialUnit;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -225,6 +228,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialLocation;
     }
 
+    public JMenuItem getMenuReferentialUnit() {
+        return menuReferentialUnit;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -278,6 +285,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageLocationUI.class);
     }
 
+    protected void createMenuReferentialUnit() {
+        $objectMap.put("menuReferentialUnit", menuReferentialUnit = new JMenuItem());
+        menuReferentialUnit.setName("menuReferentialUnit");
+        menuReferentialUnit.setText(t("reefdb.main.menu.referential.unit"));
+        menuReferentialUnit.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialUnitsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -303,6 +317,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
+        menuReferential.add(menuReferentialUnit);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -326,6 +341,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuReferential();
         createMenuReferentialLocation();
+        createMenuReferentialUnit();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

@@ -6,7 +6,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.referential.UnitDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
-import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.menu.ReferentialMenuUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -42,7 +42,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.nuiton.i18n.I18n;
 
-public class ReferentialUnitsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReefDbUI<ReferentialUnitsMenuUIModel, ReferentialUnitsMenuUIHandler>, JAXXObject {
+public class ReferentialUnitsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReferentialMenuUI<ReferentialUnitsMenuUIModel, ReferentialUnitsMenuUIHandler>, JAXXObject {
   public static final String BINDING_LABEL_COMBO_SELECTED_ITEM = "labelCombo.selectedItem";
   public static final String BINDING_STATUS_COMBO_SELECTED_ITEM = "statusCombo.selectedItem";
   /**
