@@ -5,6 +5,7 @@ import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageDepartmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -78,6 +79,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialLocation;
 
     protected JMenuItem menuReferentialDepartment;
+
+    protected JMenuItem menuReferentialUnit;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -232,6 +235,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialDepartment;
     }
 
+    public JMenuItem getMenuReferentialUnit() {
+        return menuReferentialUnit;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -292,6 +299,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialDepartment.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageDepartmentsUI.class);
     }
 
+    protected void createMenuReferentialUnit() {
+        $objectMap.put("menuReferentialUnit", menuReferentialUnit = new JMenuItem());
+        menuReferentialUnit.setName("menuReferentialUnit");
+        menuReferentialUnit.setText(t("reefdb.main.menu.referential.unit"));
+        menuReferentialUnit.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialUnitsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -318,6 +332,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
+        menuReferential.add(menuReferentialUnit);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -342,6 +357,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferential();
         createMenuReferentialLocation();
         createMenuReferentialDepartment();
+        createMenuReferentialUnit();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
