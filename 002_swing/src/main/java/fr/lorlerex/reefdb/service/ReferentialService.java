@@ -10,6 +10,7 @@ import fr.lorlerex.reefdb.dto.referential.GroupingDTO;
 import fr.lorlerex.reefdb.dto.referential.GroupingTypeDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
 import fr.lorlerex.reefdb.dto.referential.SamplingEquipmentDTO;
+import fr.lorlerex.reefdb.dto.referential.TaxonomicLevelDTO;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -66,6 +67,11 @@ public class ReferentialService {
 
     public List<GroupingDTO> getGroupings() {
         return store.getAll(GroupingDTO.class);
+    }
+
+    /** The taxonomic levels (they have no status). */
+    public List<TaxonomicLevelDTO> getTaxonomicLevels() {
+        return store.getAll(TaxonomicLevelDTO.class);
     }
 
     /** The statuses of the referentials: national enabled and disabled, local enabled and disabled. */

@@ -4,6 +4,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon.ManageTaxonsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -75,6 +76,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuReferential;
 
     protected JMenuItem menuReferentialLocation;
+
+    protected JMenuItem menuReferentialTaxon;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -225,6 +228,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialLocation;
     }
 
+    public JMenuItem getMenuReferentialTaxon() {
+        return menuReferentialTaxon;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -278,6 +285,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageLocationUI.class);
     }
 
+    protected void createMenuReferentialTaxon() {
+        $objectMap.put("menuReferentialTaxon", menuReferentialTaxon = new JMenuItem());
+        menuReferentialTaxon.setName("menuReferentialTaxon");
+        menuReferentialTaxon.setText(t("reefdb.main.menu.referential.taxon"));
+        menuReferentialTaxon.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -303,6 +317,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
+        menuReferential.add(menuReferentialTaxon);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -326,6 +341,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuReferential();
         createMenuReferentialLocation();
+        createMenuReferentialTaxon();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
