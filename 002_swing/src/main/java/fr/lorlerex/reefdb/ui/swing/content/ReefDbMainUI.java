@@ -6,6 +6,7 @@ import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageDepartmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon.ManageTaxonsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -81,6 +82,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialDepartment;
 
     protected JMenuItem menuReferentialUnit;
+
+    protected JMenuItem menuReferentialTaxon;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -239,6 +242,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialUnit;
     }
 
+    public JMenuItem getMenuReferentialTaxon() {
+        return menuReferentialTaxon;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -306,6 +313,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialUnit.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialUnitsUI.class);
     }
 
+    protected void createMenuReferentialTaxon() {
+        $objectMap.put("menuReferentialTaxon", menuReferentialTaxon = new JMenuItem());
+        menuReferentialTaxon.setName("menuReferentialTaxon");
+        menuReferentialTaxon.setText(t("reefdb.main.menu.referential.taxon"));
+        menuReferentialTaxon.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -333,6 +347,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
         menuReferential.add(menuReferentialUnit);
+        menuReferential.add(menuReferentialTaxon);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -358,6 +373,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialLocation();
         createMenuReferentialDepartment();
         createMenuReferentialUnit();
+        createMenuReferentialTaxon();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
