@@ -4,6 +4,8 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageTaxonGroupsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.ManageUsersUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -75,6 +77,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuReferential;
 
     protected JMenuItem menuReferentialLocation;
+
+    protected JMenuItem menuReferentialUser;
+
+    protected JMenuItem menuReferentialTaxonGroup;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -225,6 +231,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialLocation;
     }
 
+    public JMenuItem getMenuReferentialUser() {
+        return menuReferentialUser;
+    }
+
+    public JMenuItem getMenuReferentialTaxonGroup() {
+        return menuReferentialTaxonGroup;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -278,6 +292,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageLocationUI.class);
     }
 
+    protected void createMenuReferentialUser() {
+        $objectMap.put("menuReferentialUser", menuReferentialUser = new JMenuItem());
+        menuReferentialUser.setName("menuReferentialUser");
+        menuReferentialUser.setText(t("reefdb.main.menu.referential.user"));
+        menuReferentialUser.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageUsersUI.class);
+    }
+
+    protected void createMenuReferentialTaxonGroup() {
+        $objectMap.put("menuReferentialTaxonGroup", menuReferentialTaxonGroup = new JMenuItem());
+        menuReferentialTaxonGroup.setName("menuReferentialTaxonGroup");
+        menuReferentialTaxonGroup.setText(t("reefdb.main.menu.referential.taxonGroup"));
+        menuReferentialTaxonGroup.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonGroupsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -303,6 +331,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
+        menuReferential.add(menuReferentialUser);
+        menuReferential.add(menuReferentialTaxonGroup);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -326,6 +356,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuReferential();
         createMenuReferentialLocation();
+        createMenuReferentialUser();
+        createMenuReferentialTaxonGroup();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
