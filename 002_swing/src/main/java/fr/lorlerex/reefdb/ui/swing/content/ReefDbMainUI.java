@@ -7,6 +7,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageD
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon.ManageTaxonsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.ManageUsersUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageTaxonGroupsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -84,6 +86,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialUnit;
 
     protected JMenuItem menuReferentialTaxon;
+
+    protected JMenuItem menuReferentialUser;
+
+    protected JMenuItem menuReferentialTaxonGroup;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -246,6 +252,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialTaxon;
     }
 
+    public JMenuItem getMenuReferentialUser() {
+        return menuReferentialUser;
+    }
+
+    public JMenuItem getMenuReferentialTaxonGroup() {
+        return menuReferentialTaxonGroup;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -320,6 +334,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialTaxon.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonsUI.class);
     }
 
+    protected void createMenuReferentialUser() {
+        $objectMap.put("menuReferentialUser", menuReferentialUser = new JMenuItem());
+        menuReferentialUser.setName("menuReferentialUser");
+        menuReferentialUser.setText(t("reefdb.main.menu.referential.user"));
+        menuReferentialUser.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageUsersUI.class);
+    }
+
+    protected void createMenuReferentialTaxonGroup() {
+        $objectMap.put("menuReferentialTaxonGroup", menuReferentialTaxonGroup = new JMenuItem());
+        menuReferentialTaxonGroup.setName("menuReferentialTaxonGroup");
+        menuReferentialTaxonGroup.setText(t("reefdb.main.menu.referential.taxonGroup"));
+        menuReferentialTaxonGroup.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonGroupsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -348,6 +376,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialDepartment);
         menuReferential.add(menuReferentialUnit);
         menuReferential.add(menuReferentialTaxon);
+        menuReferential.add(menuReferentialUser);
+        menuReferential.add(menuReferentialTaxonGroup);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -374,6 +404,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialDepartment();
         createMenuReferentialUnit();
         createMenuReferentialTaxon();
+        createMenuReferentialUser();
+        createMenuReferentialTaxonGroup();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
