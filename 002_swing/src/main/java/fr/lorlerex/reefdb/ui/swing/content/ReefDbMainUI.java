@@ -3,7 +3,9 @@ package fr.lorlerex.reefdb.ui.swing.content;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.ManageSamplingEquipmentsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -75,6 +77,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuReferential;
 
     protected JMenuItem menuReferentialLocation;
+
+    protected JMenuItem menuReferentialSamplingEquipment;
+
+    protected JMenuItem menuReferentialAnalysisInstrument;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -225,6 +231,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialLocation;
     }
 
+    public JMenuItem getMenuReferentialSamplingEquipment() {
+        return menuReferentialSamplingEquipment;
+    }
+
+    public JMenuItem getMenuReferentialAnalysisInstrument() {
+        return menuReferentialAnalysisInstrument;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -278,6 +292,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageLocationUI.class);
     }
 
+    protected void createMenuReferentialSamplingEquipment() {
+        $objectMap.put("menuReferentialSamplingEquipment", menuReferentialSamplingEquipment = new JMenuItem());
+        menuReferentialSamplingEquipment.setName("menuReferentialSamplingEquipment");
+        menuReferentialSamplingEquipment.setText(t("reefdb.main.menu.referential.samplingEquipment"));
+        menuReferentialSamplingEquipment.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageSamplingEquipmentsUI.class);
+    }
+
+    protected void createMenuReferentialAnalysisInstrument() {
+        $objectMap.put("menuReferentialAnalysisInstrument", menuReferentialAnalysisInstrument = new JMenuItem());
+        menuReferentialAnalysisInstrument.setName("menuReferentialAnalysisInstrument");
+        menuReferentialAnalysisInstrument.setText(t("reefdb.main.menu.referential.analysisInstrument"));
+        menuReferentialAnalysisInstrument.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialAnalysisInstrumentsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -303,6 +331,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
+        menuReferential.add(menuReferentialSamplingEquipment);
+        menuReferential.add(menuReferentialAnalysisInstrument);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -326,6 +356,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuReferential();
         createMenuReferentialLocation();
+        createMenuReferentialSamplingEquipment();
+        createMenuReferentialAnalysisInstrument();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
