@@ -9,6 +9,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUn
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon.ManageTaxonsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.ManageUsersUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageTaxonGroupsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.ManageSamplingEquipmentsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -90,6 +92,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialUser;
 
     protected JMenuItem menuReferentialTaxonGroup;
+
+    protected JMenuItem menuReferentialSamplingEquipment;
+
+    protected JMenuItem menuReferentialAnalysisInstrument;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -260,6 +266,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialTaxonGroup;
     }
 
+    public JMenuItem getMenuReferentialSamplingEquipment() {
+        return menuReferentialSamplingEquipment;
+    }
+
+    public JMenuItem getMenuReferentialAnalysisInstrument() {
+        return menuReferentialAnalysisInstrument;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -348,6 +362,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialTaxonGroup.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageTaxonGroupsUI.class);
     }
 
+    protected void createMenuReferentialSamplingEquipment() {
+        $objectMap.put("menuReferentialSamplingEquipment", menuReferentialSamplingEquipment = new JMenuItem());
+        menuReferentialSamplingEquipment.setName("menuReferentialSamplingEquipment");
+        menuReferentialSamplingEquipment.setText(t("reefdb.main.menu.referential.samplingEquipment"));
+        menuReferentialSamplingEquipment.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageSamplingEquipmentsUI.class);
+    }
+
+    protected void createMenuReferentialAnalysisInstrument() {
+        $objectMap.put("menuReferentialAnalysisInstrument", menuReferentialAnalysisInstrument = new JMenuItem());
+        menuReferentialAnalysisInstrument.setName("menuReferentialAnalysisInstrument");
+        menuReferentialAnalysisInstrument.setText(t("reefdb.main.menu.referential.analysisInstrument"));
+        menuReferentialAnalysisInstrument.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialAnalysisInstrumentsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -378,6 +406,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialTaxon);
         menuReferential.add(menuReferentialUser);
         menuReferential.add(menuReferentialTaxonGroup);
+        menuReferential.add(menuReferentialSamplingEquipment);
+        menuReferential.add(menuReferentialAnalysisInstrument);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -406,6 +436,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialTaxon();
         createMenuReferentialUser();
         createMenuReferentialTaxonGroup();
+        createMenuReferentialSamplingEquipment();
+        createMenuReferentialAnalysisInstrument();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
