@@ -79,6 +79,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
 
     protected JMenuItem menuFileQuit;
 
+    protected JMenu menuConfiguration;
+
     protected JMenu menuReferential;
 
     protected JMenuItem menuReferentialLocation;
@@ -238,6 +240,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuDataHome;
     }
 
+    public JMenu getMenuConfiguration() {
+        return menuConfiguration;
+    }
+
     public JMenu getMenuReferential() {
         return menuReferential;
     }
@@ -312,6 +318,12 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuDataHome.setName("menuDataHome");
         menuDataHome.setText(t("reefdb.main.menu.data.home"));
         menuDataHome.putClientProperty(SCREEN_CLIENT_PROPERTY, HomeUI.class);
+    }
+
+    protected void createMenuConfiguration() {
+        $objectMap.put("menuConfiguration", menuConfiguration = new JMenu());
+        menuConfiguration.setName("menuConfiguration");
+        menuConfiguration.setText(t("reefdb.main.menu.configuration"));
     }
 
     protected void createMenuReferential() {
@@ -399,6 +411,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuFile.add(menuFileQuit);
         mainMenuBar.add(menuData);
         menuData.add(menuDataHome);
+        mainMenuBar.add(menuConfiguration);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
@@ -429,6 +442,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuFileQuit();
         createMenuData();
         createMenuDataHome();
+        createMenuConfiguration();
         createMenuReferential();
         createMenuReferentialLocation();
         createMenuReferentialDepartment();
