@@ -6,7 +6,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.referential.pmfm.MethodDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
-import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.menu.ReferentialMenuUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -42,7 +42,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.nuiton.i18n.I18n;
 
-public class ManageMethodsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReefDbUI<ManageMethodsMenuUIModel, ManageMethodsMenuUIHandler>, JAXXObject {
+public class ManageMethodsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReferentialMenuUI<ManageMethodsMenuUIModel, ManageMethodsMenuUIHandler>, JAXXObject {
 
 
   /** Constant <code>BINDING_LABEL_COMBO_SELECTED_ITEM="labelCombo.selectedItem"</code> */
