@@ -12,6 +12,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageT
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.ManageSamplingEquipmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.method.ManageMethodsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.ManagePmfmsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -101,6 +102,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialAnalysisInstrument;
 
     protected JMenuItem menuReferentialMethod;
+
+    protected JMenuItem menuReferentialPmfm;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -287,6 +290,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialMethod;
     }
 
+    public JMenuItem getMenuReferentialPmfm() {
+        return menuReferentialPmfm;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -402,6 +409,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialMethod.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageMethodsUI.class);
     }
 
+    protected void createMenuReferentialPmfm() {
+        $objectMap.put("menuReferentialPmfm", menuReferentialPmfm = new JMenuItem());
+        menuReferentialPmfm.setName("menuReferentialPmfm");
+        menuReferentialPmfm.setText(t("reefdb.main.menu.referential.pmfm"));
+        menuReferentialPmfm.putClientProperty(SCREEN_CLIENT_PROPERTY, ManagePmfmsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -436,6 +450,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialSamplingEquipment);
         menuReferential.add(menuReferentialAnalysisInstrument);
         menuReferential.add(menuReferentialMethod);
+        menuReferential.add(menuReferentialPmfm);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -468,6 +483,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialSamplingEquipment();
         createMenuReferentialAnalysisInstrument();
         createMenuReferentialMethod();
+        createMenuReferentialPmfm();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
