@@ -4,6 +4,7 @@ import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
 import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
 import fr.lorlerex.reefdb.dto.BooleanDTO;
+import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.referential.GroupingDTO;
@@ -72,6 +73,11 @@ public class ReferentialService {
     /** The taxonomic levels (they have no status). */
     public List<TaxonomicLevelDTO> getTaxonomicLevels() {
         return store.getAll(TaxonomicLevelDTO.class);
+    }
+
+    /** The parameter types (they have no status). */
+    public List<ParameterTypeDTO> getParameterTypes() {
+        return store.getAll(ParameterTypeDTO.class);
     }
 
     /** The statuses of the referentials: national enabled and disabled, local enabled and disabled. */

@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.dto.referential.pmfm;
 
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.reefdb.dto.CommentAware;
+import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import java.util.List;
 
@@ -41,6 +42,11 @@ public interface ParameterDTO extends ReefDbBean, CommentAware {
     String PROPERTY_PARAMETER_GROUP = "parameterGroup";
 
     /**
+     * Bean property key for getParameterType and setParameterType.
+     */
+    String PROPERTY_PARAMETER_TYPE = "parameterType";
+
+    /**
      * Bean property key for getStatus and setStatus.
      */
     String PROPERTY_STATUS = "status";
@@ -78,6 +84,10 @@ public interface ParameterDTO extends ReefDbBean, CommentAware {
     ParameterGroupDTO getParameterGroup();
 
     void setParameterGroup(ParameterGroupDTO parameterGroup);
+
+    ParameterTypeDTO getParameterType();
+
+    void setParameterType(ParameterTypeDTO parameterType);
 
     StatusDTO getStatus();
 

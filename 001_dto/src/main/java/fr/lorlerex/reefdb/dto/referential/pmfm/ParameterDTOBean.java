@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.dto.referential.pmfm;
 
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
+import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import java.util.List;
 
 /**
@@ -22,6 +23,8 @@ public class ParameterDTOBean extends AbstractReefDbBean implements ParameterDTO
     protected boolean taxonomic;
 
     protected ParameterGroupDTO parameterGroup;
+
+    protected ParameterTypeDTO parameterType;
 
     protected StatusDTO status;
 
@@ -99,6 +102,18 @@ public class ParameterDTOBean extends AbstractReefDbBean implements ParameterDTO
         ParameterGroupDTO oldValue = getParameterGroup();
         this.parameterGroup = parameterGroup;
         firePropertyChange(PROPERTY_PARAMETER_GROUP, oldValue, parameterGroup);
+    }
+
+    @Override
+    public ParameterTypeDTO getParameterType() {
+        return parameterType;
+    }
+
+    @Override
+    public void setParameterType(ParameterTypeDTO parameterType) {
+        ParameterTypeDTO oldValue = getParameterType();
+        this.parameterType = parameterType;
+        firePropertyChange(PROPERTY_PARAMETER_TYPE, oldValue, parameterType);
     }
 
     @Override

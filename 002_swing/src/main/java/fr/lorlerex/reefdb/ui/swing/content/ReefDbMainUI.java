@@ -11,6 +11,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.ManageUsersUI
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageTaxonGroupsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.ManageSamplingEquipmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.ManageParametersUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -96,6 +97,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialSamplingEquipment;
 
     protected JMenuItem menuReferentialAnalysisInstrument;
+
+    protected JMenuItem menuReferentialParameter;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -274,6 +277,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialAnalysisInstrument;
     }
 
+    public JMenuItem getMenuReferentialParameter() {
+        return menuReferentialParameter;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -376,6 +383,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialAnalysisInstrument.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialAnalysisInstrumentsUI.class);
     }
 
+    protected void createMenuReferentialParameter() {
+        $objectMap.put("menuReferentialParameter", menuReferentialParameter = new JMenuItem());
+        menuReferentialParameter.setName("menuReferentialParameter");
+        menuReferentialParameter.setText(t("reefdb.main.menu.referential.parameter"));
+        menuReferentialParameter.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageParametersUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -408,6 +422,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialTaxonGroup);
         menuReferential.add(menuReferentialSamplingEquipment);
         menuReferential.add(menuReferentialAnalysisInstrument);
+        menuReferential.add(menuReferentialParameter);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -438,6 +453,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialTaxonGroup();
         createMenuReferentialSamplingEquipment();
         createMenuReferentialAnalysisInstrument();
+        createMenuReferentialParameter();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

@@ -7,7 +7,7 @@ import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterGroupDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
-import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.menu.ReferentialMenuUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -43,7 +43,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.nuiton.i18n.I18n;
 
-public class ManageParametersMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReefDbUI<ManageParametersMenuUIModel, ManageParametersMenuUIHandler>, JAXXObject {
+public class ManageParametersMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReferentialMenuUI<ManageParametersMenuUIModel, ManageParametersMenuUIHandler>, JAXXObject {
 
   public static final String BINDING_CODE_COMBO_ENABLED = "codeCombo.enabled";
 
