@@ -13,6 +13,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.method.ManageMethodsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.ManagePmfmsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.ManageParametersUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -104,6 +105,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialMethod;
 
     protected JMenuItem menuReferentialPmfm;
+
+    protected JMenuItem menuReferentialParameter;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -294,6 +297,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialPmfm;
     }
 
+    public JMenuItem getMenuReferentialParameter() {
+        return menuReferentialParameter;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -416,6 +423,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialPmfm.putClientProperty(SCREEN_CLIENT_PROPERTY, ManagePmfmsUI.class);
     }
 
+    protected void createMenuReferentialParameter() {
+        $objectMap.put("menuReferentialParameter", menuReferentialParameter = new JMenuItem());
+        menuReferentialParameter.setName("menuReferentialParameter");
+        menuReferentialParameter.setText(t("reefdb.main.menu.referential.parameter"));
+        menuReferentialParameter.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageParametersUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -451,6 +465,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialAnalysisInstrument);
         menuReferential.add(menuReferentialMethod);
         menuReferential.add(menuReferentialPmfm);
+        menuReferential.add(menuReferentialParameter);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -484,6 +499,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialAnalysisInstrument();
         createMenuReferentialMethod();
         createMenuReferentialPmfm();
+        createMenuReferentialParameter();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
