@@ -11,6 +11,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.ManageUsersUI
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.ManageTaxonGroupsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.ManageSamplingEquipmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstruments.ReferentialAnalysisInstrumentsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -96,6 +98,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialSamplingEquipment;
 
     protected JMenuItem menuReferentialAnalysisInstrument;
+
+    protected JMenuItem menuReferentialMatrix;
+
+    protected JMenuItem menuReferentialFraction;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -274,6 +280,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialAnalysisInstrument;
     }
 
+    public JMenuItem getMenuReferentialMatrix() {
+        return menuReferentialMatrix;
+    }
+
+    public JMenuItem getMenuReferentialFraction() {
+        return menuReferentialFraction;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -376,6 +390,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialAnalysisInstrument.putClientProperty(SCREEN_CLIENT_PROPERTY, ReferentialAnalysisInstrumentsUI.class);
     }
 
+    protected void createMenuReferentialMatrix() {
+        $objectMap.put("menuReferentialMatrix", menuReferentialMatrix = new JMenuItem());
+        menuReferentialMatrix.setName("menuReferentialMatrix");
+        menuReferentialMatrix.setText(t("reefdb.main.menu.referential.matrix"));
+        menuReferentialMatrix.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageMatricesUI.class);
+    }
+
+    protected void createMenuReferentialFraction() {
+        $objectMap.put("menuReferentialFraction", menuReferentialFraction = new JMenuItem());
+        menuReferentialFraction.setName("menuReferentialFraction");
+        menuReferentialFraction.setText(t("reefdb.main.menu.referential.fraction"));
+        menuReferentialFraction.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageFractionsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -408,6 +436,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialTaxonGroup);
         menuReferential.add(menuReferentialSamplingEquipment);
         menuReferential.add(menuReferentialAnalysisInstrument);
+        menuReferential.add(menuReferentialMatrix);
+        menuReferential.add(menuReferentialFraction);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -438,6 +468,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialTaxonGroup();
         createMenuReferentialSamplingEquipment();
         createMenuReferentialAnalysisInstrument();
+        createMenuReferentialMatrix();
+        createMenuReferentialFraction();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

@@ -6,7 +6,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.referential.pmfm.FractionDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
-import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.menu.ReferentialMenuUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -47,7 +47,7 @@ import org.nuiton.i18n.I18n;
  * model, plus clear and search buttons. All components are built once, in $initialize, whichever
  * constructor is used.
  */
-public class ManageFractionsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReefDbUI<ManageFractionsMenuUIModel, ManageFractionsMenuUIHandler>, JAXXObject {
+public class ManageFractionsMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReferentialMenuUI<ManageFractionsMenuUIModel, ManageFractionsMenuUIHandler>, JAXXObject {
 
     /** Constant <code>BINDING_LABEL_COMBO_SELECTED_ITEM="labelCombo.selectedItem"</code> */
     public static final String BINDING_LABEL_COMBO_SELECTED_ITEM = "labelCombo.selectedItem";

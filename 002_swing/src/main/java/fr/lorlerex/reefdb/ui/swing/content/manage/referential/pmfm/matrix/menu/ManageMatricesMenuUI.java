@@ -6,7 +6,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
 import fr.lorlerex.reefdb.dto.referential.pmfm.MatrixDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
-import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.menu.ReferentialMenuUI;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -43,7 +43,7 @@ import org.apache.commons.logging.LogFactory;
 
 import static org.nuiton.i18n.I18n.t;
 
-public class ManageMatricesMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReefDbUI<ManageMatricesMenuUIModel, ManageMatricesMenuUIHandler>, JAXXObject {
+public class ManageMatricesMenuUI extends JPanel implements JAXXHelpUI<ReefDbHelpBroker>, ReferentialMenuUI<ManageMatricesMenuUIModel, ManageMatricesMenuUIHandler>, JAXXObject {
 
 
     public static final String BINDING_LABEL_COMBO_SELECTED_ITEM = "labelCombo.selectedItem";
