@@ -14,6 +14,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.analysisinstrument
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.method.ManageMethodsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.ManagePmfmsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.ManageParametersUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -107,6 +109,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialPmfm;
 
     protected JMenuItem menuReferentialParameter;
+
+    protected JMenuItem menuReferentialMatrix;
+
+    protected JMenuItem menuReferentialFraction;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -301,6 +307,14 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialParameter;
     }
 
+    public JMenuItem getMenuReferentialMatrix() {
+        return menuReferentialMatrix;
+    }
+
+    public JMenuItem getMenuReferentialFraction() {
+        return menuReferentialFraction;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -430,6 +444,20 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialParameter.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageParametersUI.class);
     }
 
+    protected void createMenuReferentialMatrix() {
+        $objectMap.put("menuReferentialMatrix", menuReferentialMatrix = new JMenuItem());
+        menuReferentialMatrix.setName("menuReferentialMatrix");
+        menuReferentialMatrix.setText(t("reefdb.main.menu.referential.matrix"));
+        menuReferentialMatrix.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageMatricesUI.class);
+    }
+
+    protected void createMenuReferentialFraction() {
+        $objectMap.put("menuReferentialFraction", menuReferentialFraction = new JMenuItem());
+        menuReferentialFraction.setName("menuReferentialFraction");
+        menuReferentialFraction.setText(t("reefdb.main.menu.referential.fraction"));
+        menuReferentialFraction.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageFractionsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -457,15 +485,17 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
-        menuReferential.add(menuReferentialUnit);
-        menuReferential.add(menuReferentialTaxon);
         menuReferential.add(menuReferentialUser);
+        menuReferential.add(menuReferentialTaxon);
         menuReferential.add(menuReferentialTaxonGroup);
         menuReferential.add(menuReferentialSamplingEquipment);
         menuReferential.add(menuReferentialAnalysisInstrument);
+        menuReferential.add(menuReferentialUnit);
+        menuReferential.add(menuReferentialParameter);
+        menuReferential.add(menuReferentialMatrix);
+        menuReferential.add(menuReferentialFraction);
         menuReferential.add(menuReferentialMethod);
         menuReferential.add(menuReferentialPmfm);
-        menuReferential.add(menuReferentialParameter);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -500,6 +530,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialMethod();
         createMenuReferentialPmfm();
         createMenuReferentialParameter();
+        createMenuReferentialMatrix();
+        createMenuReferentialFraction();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
