@@ -3,6 +3,7 @@ package fr.lorlerex.reefdb.ui.swing.content;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.campaign.CampaignsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageDepartmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
@@ -80,6 +81,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuFileQuit;
 
     protected JMenu menuConfiguration;
+
+    protected JMenuItem menuConfigurationCampaign;
 
     protected JMenu menuReferential;
 
@@ -244,6 +247,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuConfiguration;
     }
 
+    public JMenuItem getMenuConfigurationCampaign() {
+        return menuConfigurationCampaign;
+    }
+
     public JMenu getMenuReferential() {
         return menuReferential;
     }
@@ -324,6 +331,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         $objectMap.put("menuConfiguration", menuConfiguration = new JMenu());
         menuConfiguration.setName("menuConfiguration");
         menuConfiguration.setText(t("reefdb.main.menu.configuration"));
+    }
+
+    protected void createMenuConfigurationCampaign() {
+        $objectMap.put("menuConfigurationCampaign", menuConfigurationCampaign = new JMenuItem());
+        menuConfigurationCampaign.setName("menuConfigurationCampaign");
+        menuConfigurationCampaign.setText(t("reefdb.main.menu.configuration.campaign"));
+        menuConfigurationCampaign.putClientProperty(SCREEN_CLIENT_PROPERTY, CampaignsUI.class);
     }
 
     protected void createMenuReferential() {
@@ -412,6 +426,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.add(menuData);
         menuData.add(menuDataHome);
         mainMenuBar.add(menuConfiguration);
+        menuConfiguration.add(menuConfigurationCampaign);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
@@ -443,6 +458,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuData();
         createMenuDataHome();
         createMenuConfiguration();
+        createMenuConfigurationCampaign();
         createMenuReferential();
         createMenuReferentialLocation();
         createMenuReferentialDepartment();

@@ -1,6 +1,6 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.campaign;
 
-import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
+import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbHelpBroker;
 import fr.lorlerex.reefdb.ui.swing.content.manage.campaign.menu.CampaignsMenuUI;
@@ -114,7 +114,7 @@ public class CampaignsUI extends JPanel implements ReefDbUI<CampaignsUIModel, Ca
 
   private JPanel buttonPanel;
 
-  public CampaignsUI(ApplicationUI parentUI) {
+  public CampaignsUI(ReefDbMainUI parentUI) {
     // The parent UI is set before initialize so that it is already available during
     // handler.beforeInit.
     ApplicationUIUtil.setParentUI(this, parentUI);
