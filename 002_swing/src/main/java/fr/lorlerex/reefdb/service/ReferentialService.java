@@ -116,9 +116,7 @@ public class ReferentialService {
             if (stored == null) {
                 store.put(type, referential);
             } else if (stored != referential) {
-                for (PropertyDescriptor property : properties(referential)) {
-                    writeProperty(stored, property, readProperty(referential, property));
-                }
+                copyInto(referential, stored);
             }
         }
         for (B referential : removed) {
@@ -138,6 +136,33 @@ public class ReferentialService {
         }
         store.remove(type, replaced);
         store.write();
+    }
+
+    /**
+     * Writes the values of the edited bean into the stored one. In a list, an edited bean that
+     * stands for one of the stored list (same id) is written into it, so that what refers to the
+     * stored one sees the change.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void copyInto(ReefDbBean edited, ReefDbBean stored) {
+        for (PropertyDescriptor property : properties(edited)) {
+            Object value = readProperty(edited, property);
+            Object storedValue = readProperty(stored, property);
+            if (value instanceof List && storedValue instanceof List) {
+                List list = new ArrayList((List) value);
+                for (int i = 0; i < list.size(); i++) {
+                    for (Object storedElement : (List) storedValue) {
+                        if (list.get(i) instanceof ReefDbBean && storedElement instanceof ReefDbBean && list.get(i) != storedElement
+                                && ((ReefDbBean) list.get(i)).getId() != null && ((ReefDbBean) list.get(i)).getId().equals(((ReefDbBean) storedElement).getId())) {
+                            copyInto((ReefDbBean) list.get(i), (ReefDbBean) storedElement);
+                            list.set(i, storedElement);
+                        }
+                    }
+                }
+                value = list;
+            }
+            writeProperty(stored, property, value);
+        }
     }
 
     /** A copy of the referential, to edit it apart from the stored one. */

@@ -75,6 +75,8 @@ public class QualitativeValueUIHandler extends AbstractReferentialTableUIHandler
             ReefDbUIUtil.showErrorMessage(getUI(), t("reefdb.action.common.save.invalid"));
             return;
         }
+        // a new value gets its id: the parameter's save then keeps each value the same for the pmfms
+        getModel().getBeans().stream().filter(value -> value.getId() == null).forEach(value -> value.setId(getContext().getDataStore().newId()));
         getModel().setQualitativeValues(getModel().getBeans());
         getUI().dispose();
     }

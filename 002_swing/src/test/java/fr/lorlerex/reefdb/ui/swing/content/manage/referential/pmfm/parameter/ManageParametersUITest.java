@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
@@ -10,6 +11,8 @@ import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterGroupDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
@@ -19,7 +22,9 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.qualitativeva
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -137,6 +142,47 @@ public class ManageParametersUITest extends ReefDbUITestSupport {
         assertFalse(local.getEditParameterCode().isEnabled());
         assertFalse(table.isCellEditable(0, 0));
         assertTrue(table.isCellEditable(0, 1));
+    }
+
+    /** Rule: a qualitative value renamed in its parameter's dialog stays the value its pmfms hold. */
+    @Test
+    public void renamedQualitativeValueStaysThePmfmsValue() throws Exception {
+        ReefDbDataStore store = store();
+        ParameterDTO seaState = ReefDbBeanFactory.newParameterDTO();
+        seaState.setCode("SEA");
+        seaState.setName("Sea state");
+        seaState.setQualitative(true);
+        seaState.setStatus(new StatusDTOBean());
+        seaState.getStatus().setCode(StatusFilter.LOCAL_ENABLE);
+        QualitativeValueDTO calm = ReefDbBeanFactory.newQualitativeValueDTO();
+        calm.setId(store.newId());
+        calm.setName("Calm");
+        calm.setStatus(seaState.getStatus());
+        seaState.setQualitativeValues(new ArrayList<>(Collections.singletonList(calm)));
+        store.put(ParameterDTO.class, seaState);
+        PmfmDTO pmfm = ReefDbBeanFactory.newPmfmDTO();
+        pmfm.setParameter(seaState);
+        pmfm.setQualitativeValues(new ArrayList<>(Collections.singletonList(calm)));
+        store.put(PmfmDTO.class, pmfm);
+        store.write();
+        start();
+        ManageParametersUI screen = openScreen(ManageParametersUI.class);
+        ManageParametersLocalUI local = screen.getManageParametersLocalUI();
+        SwingTable table = local.getParametersLocalTable();
+        onEdt(() -> local.getMenuUI().getSearchButton().doClick());
+        onEdt(() -> table.editCellAt(0, 5));
+        SwingUtilities.invokeLater(() -> ((JButton) table.getEditorComponent()).doClick());
+        QualitativeValueUI valuesDialog = (QualitativeValueUI) waitForDialog("Qualitative values");
+        onEdt(() -> {
+            valuesDialog.getAssociatedQualitativeValuesTable().getModel().setValueAt("Flat calm", 0, 0);
+            valuesDialog.getActionValidate().doClick();
+        });
+        onEdt(() -> screen.getSaveButton().doClick());
+
+        ReefDbDataStore stored = store();
+        QualitativeValueDTO pmfmValue = stored.getAll(PmfmDTO.class).get(0).getQualitativeValues().get(0);
+        assertEquals("Flat calm", pmfmValue.getName());
+        assertSame(stored.getAll(ParameterDTO.class).get(0).getQualitativeValues().get(0), pmfmValue);
     }
 
     private static List<String> names(ParameterDTO parameter) {
