@@ -9,6 +9,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 /**
  * Base of the controllers of the element panels: the referential search menu on the leading
  * side finds the elements that the double list offers; those moved to its right are the model's
@@ -54,5 +56,16 @@ public abstract class AbstractFilterElementUIHandler<B extends ReefDbBean, UI ex
         getUI().getFilterDoubleList().setUniverse(universe);
         getUI().getFilterDoubleList().setSelected(elements);
         getModel().setElements(elements);
+    }
+
+    /**
+     * Shows the panel in a plain dialog, the given elements chosen.
+     *
+     * @return the elements chosen when the dialog is validated, or null when it is cancelled
+     */
+    public List<B> showInDialog(Component parent, String title, List<B> elements) {
+        setElements(elements);
+        int answer = JOptionPane.showConfirmDialog(parent, getUI(), title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE);
+        return answer == JOptionPane.OK_OPTION ? getModel().getElements() : null;
     }
 }
