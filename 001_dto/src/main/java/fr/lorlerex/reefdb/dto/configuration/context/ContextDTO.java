@@ -24,6 +24,11 @@ public interface ContextDTO extends ReefDbBean {
      */
     String PROPERTY_FILTERS = "filters";
 
+    /**
+     * Bean property key for isActive and setActive.
+     */
+    String PROPERTY_ACTIVE = "active";
+
     String getName();
 
     void setName(String name);
@@ -35,4 +40,8 @@ public interface ContextDTO extends ReefDbBean {
     List<FilterDTO> getFilters();
 
     void setFilters(List<FilterDTO> filters);
+
+    boolean isActive();
+
+    void setActive(boolean active);
 }

@@ -17,6 +17,8 @@ public class ContextDTOBean extends AbstractReefDbBean implements ContextDTO {
 
     protected List<FilterDTO> filters;
 
+    protected boolean active;
+
     @Override
     public String getName() {
         return name;
@@ -51,5 +53,17 @@ public class ContextDTOBean extends AbstractReefDbBean implements ContextDTO {
         List<FilterDTO> oldValue = getFilters();
         this.filters = filters;
         firePropertyChange(PROPERTY_FILTERS, oldValue, filters);
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        boolean oldValue = isActive();
+        this.active = active;
+        firePropertyChange(PROPERTY_ACTIVE, oldValue, active);
     }
 }

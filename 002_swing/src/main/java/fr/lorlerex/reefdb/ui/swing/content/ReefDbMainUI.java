@@ -4,6 +4,9 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.campaign.CampaignsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.context.ManageContextsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.filter.location.FilterLocationUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.filter.pmfm.FilterPmfmUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageDepartmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
@@ -88,6 +91,12 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuConfiguration;
 
     protected JMenuItem menuConfigurationCampaign;
+
+    protected JMenuItem menuConfigurationContext;
+
+    protected JMenuItem menuConfigurationFilterLocation;
+
+    protected JMenuItem menuConfigurationFilterPmfm;
 
     protected JMenu menuReferential;
 
@@ -266,6 +275,18 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuConfigurationCampaign;
     }
 
+    public JMenuItem getMenuConfigurationContext() {
+        return menuConfigurationContext;
+    }
+
+    public JMenuItem getMenuConfigurationFilterLocation() {
+        return menuConfigurationFilterLocation;
+    }
+
+    public JMenuItem getMenuConfigurationFilterPmfm() {
+        return menuConfigurationFilterPmfm;
+    }
+
     public JMenu getMenuReferential() {
         return menuReferential;
     }
@@ -373,6 +394,27 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuConfigurationCampaign.setName("menuConfigurationCampaign");
         menuConfigurationCampaign.setText(t("reefdb.main.menu.configuration.campaign"));
         menuConfigurationCampaign.putClientProperty(SCREEN_CLIENT_PROPERTY, CampaignsUI.class);
+    }
+
+    protected void createMenuConfigurationContext() {
+        $objectMap.put("menuConfigurationContext", menuConfigurationContext = new JMenuItem());
+        menuConfigurationContext.setName("menuConfigurationContext");
+        menuConfigurationContext.setText(t("reefdb.main.menu.configuration.context"));
+        menuConfigurationContext.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageContextsUI.class);
+    }
+
+    protected void createMenuConfigurationFilterLocation() {
+        $objectMap.put("menuConfigurationFilterLocation", menuConfigurationFilterLocation = new JMenuItem());
+        menuConfigurationFilterLocation.setName("menuConfigurationFilterLocation");
+        menuConfigurationFilterLocation.setText(t("reefdb.main.menu.configuration.filterLocation"));
+        menuConfigurationFilterLocation.putClientProperty(SCREEN_CLIENT_PROPERTY, FilterLocationUI.class);
+    }
+
+    protected void createMenuConfigurationFilterPmfm() {
+        $objectMap.put("menuConfigurationFilterPmfm", menuConfigurationFilterPmfm = new JMenuItem());
+        menuConfigurationFilterPmfm.setName("menuConfigurationFilterPmfm");
+        menuConfigurationFilterPmfm.setText(t("reefdb.main.menu.configuration.filterPmfm"));
+        menuConfigurationFilterPmfm.putClientProperty(SCREEN_CLIENT_PROPERTY, FilterPmfmUI.class);
     }
 
     protected void createMenuReferential() {
@@ -497,6 +539,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
+        menuConfiguration.add(menuConfigurationContext);
+        menuConfiguration.add(menuConfigurationFilterLocation);
+        menuConfiguration.add(menuConfigurationFilterPmfm);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
@@ -534,6 +579,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuConfiguration();
         createMenuConfigurationCampaign();
+        createMenuConfigurationContext();
+        createMenuConfigurationFilterLocation();
+        createMenuConfigurationFilterPmfm();
         createMenuReferential();
         createMenuReferentialLocation();
         createMenuReferentialDepartment();

@@ -56,6 +56,7 @@ public class HomeUIHandler extends AbstractReefDbUIHandler<HomeUIModel, HomeUI> 
                 event -> model.getOperationsTableUIModel().setSurvey(model.getSurveysTableUIModel().getSingleSelectedRow()));
 
         ui.getContextCombobox().setData(getContext().getContextService().getContexts());
+        ui.getContextCombobox().setSelectedItem(getContext().getContextService().getActiveContext());
         ui.getStateCombo().setData(getContext().getObservationService().getStates());
         ui.getShareCombo().setData(getContext().getObservationService().getSynchronizationStatuses());
         ui.getSearchDateCombo().setData(getContext().getObservationService().getSearchDates());
