@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.dto.configuration.programStrategy;
 
 import fr.lorlerex.reefdb.dto.ReefDbBean;
+import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 
 /**
@@ -33,6 +34,11 @@ public interface PmfmStrategyDTO extends ReefDbBean {
      */
     String PROPERTY_UNIQUE = "unique";
 
+    /**
+     * Bean property key for getAnalysisDepartment and setAnalysisDepartment.
+     */
+    String PROPERTY_ANALYSIS_DEPARTMENT = "analysisDepartment";
+
     PmfmDTO getPmfm();
 
     void setPmfm(PmfmDTO pmfm);
@@ -52,4 +58,8 @@ public interface PmfmStrategyDTO extends ReefDbBean {
     boolean isUnique();
 
     void setUnique(boolean unique);
+
+    DepartmentDTO getAnalysisDepartment();
+
+    void setAnalysisDepartment(DepartmentDTO analysisDepartment);
 }

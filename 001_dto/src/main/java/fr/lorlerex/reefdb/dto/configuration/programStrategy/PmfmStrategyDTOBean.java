@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.dto.configuration.programStrategy;
 
 import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
+import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 
 /**
@@ -19,6 +20,8 @@ public class PmfmStrategyDTOBean extends AbstractReefDbBean implements PmfmStrat
     protected boolean grouping;
 
     protected boolean unique;
+
+    protected DepartmentDTO analysisDepartment;
 
     @Override
     public PmfmDTO getPmfm() {
@@ -78,5 +81,17 @@ public class PmfmStrategyDTOBean extends AbstractReefDbBean implements PmfmStrat
         boolean oldValue = isUnique();
         this.unique = unique;
         firePropertyChange(PROPERTY_UNIQUE, oldValue, unique);
+    }
+
+    @Override
+    public DepartmentDTO getAnalysisDepartment() {
+        return analysisDepartment;
+    }
+
+    @Override
+    public void setAnalysisDepartment(DepartmentDTO analysisDepartment) {
+        DepartmentDTO oldValue = getAnalysisDepartment();
+        this.analysisDepartment = analysisDepartment;
+        firePropertyChange(PROPERTY_ANALYSIS_DEPARTMENT, oldValue, analysisDepartment);
     }
 }

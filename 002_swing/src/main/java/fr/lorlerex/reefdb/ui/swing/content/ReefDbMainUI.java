@@ -4,6 +4,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.campaign.CampaignsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.program.ProgramsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.ManageDepartmentsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.ManageLocationUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.ReferentialUnitsUI;
@@ -88,6 +89,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuConfiguration;
 
     protected JMenuItem menuConfigurationCampaign;
+
+    protected JMenuItem menuConfigurationProgram;
 
     protected JMenu menuReferential;
 
@@ -266,6 +269,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuConfigurationCampaign;
     }
 
+    public JMenuItem getMenuConfigurationProgram() {
+        return menuConfigurationProgram;
+    }
+
     public JMenu getMenuReferential() {
         return menuReferential;
     }
@@ -373,6 +380,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuConfigurationCampaign.setName("menuConfigurationCampaign");
         menuConfigurationCampaign.setText(t("reefdb.main.menu.configuration.campaign"));
         menuConfigurationCampaign.putClientProperty(SCREEN_CLIENT_PROPERTY, CampaignsUI.class);
+    }
+
+    protected void createMenuConfigurationProgram() {
+        $objectMap.put("menuConfigurationProgram", menuConfigurationProgram = new JMenuItem());
+        menuConfigurationProgram.setName("menuConfigurationProgram");
+        menuConfigurationProgram.setText(t("reefdb.main.menu.configuration.program"));
+        menuConfigurationProgram.putClientProperty(SCREEN_CLIENT_PROPERTY, ProgramsUI.class);
     }
 
     protected void createMenuReferential() {
@@ -497,6 +511,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
+        menuConfiguration.add(menuConfigurationProgram);
         mainMenuBar.add(menuReferential);
         menuReferential.add(menuReferentialLocation);
         menuReferential.add(menuReferentialDepartment);
@@ -534,6 +549,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuDataHome();
         createMenuConfiguration();
         createMenuConfigurationCampaign();
+        createMenuConfigurationProgram();
         createMenuReferential();
         createMenuReferentialLocation();
         createMenuReferentialDepartment();
