@@ -20,6 +20,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.ManagePmfmsUI
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.ManageParametersUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.program.ProgramsUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -125,6 +126,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialMatrix;
 
     protected JMenuItem menuReferentialFraction;
+
+    protected JMenuItem menuConfigurationProgram;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -343,6 +346,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialFraction;
     }
 
+    public JMenuItem getMenuConfigurationProgram() {
+        return menuConfigurationProgram;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -514,6 +521,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialFraction.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageFractionsUI.class);
     }
 
+    protected void createMenuConfigurationProgram() {
+        $objectMap.put("menuConfigurationProgram", menuConfigurationProgram = new JMenuItem());
+        menuConfigurationProgram.setName("menuConfigurationProgram");
+        menuConfigurationProgram.setText(t("reefdb.main.menu.configuration.program"));
+        menuConfigurationProgram.putClientProperty(SCREEN_CLIENT_PROPERTY, ProgramsUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -539,6 +553,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuData.add(menuDataHome);
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
+        menuConfiguration.add(menuConfigurationProgram);
         menuConfiguration.add(menuConfigurationContext);
         menuConfiguration.add(menuConfigurationFilterLocation);
         menuConfiguration.add(menuConfigurationFilterPmfm);
@@ -596,6 +611,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialParameter();
         createMenuReferentialMatrix();
         createMenuReferentialFraction();
+        createMenuConfigurationProgram();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
