@@ -21,6 +21,10 @@ public class ReefDbConfiguration {
 
     public static final String SHOW_NUMBER_EDITOR_BUTTON = "reefdb.ui.showNumberEditorButton";
 
+    public static final String SYNCHRO_SERVER_URL = "reefdb.synchro.server.url";
+
+    public static final String SYNCHRO_USER = "reefdb.synchro.user";
+
     private final Properties properties = new Properties();
 
     public ReefDbConfiguration() {
@@ -56,5 +60,15 @@ public class ReefDbConfiguration {
     /** Whether a number editor shows the button of its popup keypad. */
     public boolean isShowNumberEditorButton() {
         return Boolean.parseBoolean(get(SHOW_NUMBER_EDITOR_BUTTON));
+    }
+
+    /** The address of the synchronization server. */
+    public String getSynchroServerUrl() {
+        return get(SYNCHRO_SERVER_URL);
+    }
+
+    /** The login of the user on the synchronization server. */
+    public String getSynchroUser() {
+        return get(SYNCHRO_USER);
     }
 }

@@ -17,6 +17,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.ManagePmfmsUI
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.ManageParametersUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
+import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ExportSynchroAction;
+import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ImportSynchroAction;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -116,6 +118,12 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialMatrix;
 
     protected JMenuItem menuReferentialFraction;
+
+    protected JMenu menuSynchro;
+
+    protected JMenuItem menuSynchroImport;
+
+    protected JMenuItem menuSynchroExport;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -322,6 +330,18 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuReferentialFraction;
     }
 
+    public JMenu getMenuSynchro() {
+        return menuSynchro;
+    }
+
+    public JMenuItem getMenuSynchroImport() {
+        return menuSynchroImport;
+    }
+
+    public JMenuItem getMenuSynchroExport() {
+        return menuSynchroExport;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -472,6 +492,26 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferentialFraction.putClientProperty(SCREEN_CLIENT_PROPERTY, ManageFractionsUI.class);
     }
 
+    protected void createMenuSynchro() {
+        $objectMap.put("menuSynchro", menuSynchro = new JMenu());
+        menuSynchro.setName("menuSynchro");
+        menuSynchro.setText(t("reefdb.main.menu.synchro"));
+    }
+
+    protected void createMenuSynchroImport() {
+        $objectMap.put("menuSynchroImport", menuSynchroImport = new JMenuItem());
+        menuSynchroImport.setName("menuSynchroImport");
+        menuSynchroImport.setText(t("reefdb.main.menu.synchro.import"));
+        menuSynchroImport.putClientProperty("applicationAction", ImportSynchroAction.class);
+    }
+
+    protected void createMenuSynchroExport() {
+        $objectMap.put("menuSynchroExport", menuSynchroExport = new JMenuItem());
+        menuSynchroExport.setName("menuSynchroExport");
+        menuSynchroExport.setText(t("reefdb.main.menu.synchro.export"));
+        menuSynchroExport.putClientProperty("applicationWorkerAction", ExportSynchroAction.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -511,6 +551,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialFraction);
         menuReferential.add(menuReferentialMethod);
         menuReferential.add(menuReferentialPmfm);
+        mainMenuBar.add(menuSynchro);
+        menuSynchro.add(menuSynchroImport);
+        menuSynchro.add(menuSynchroExport);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -548,6 +591,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialParameter();
         createMenuReferentialMatrix();
         createMenuReferentialFraction();
+        createMenuSynchro();
+        createMenuSynchroImport();
+        createMenuSynchroExport();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
