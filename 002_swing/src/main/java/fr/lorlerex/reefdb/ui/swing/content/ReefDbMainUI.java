@@ -21,6 +21,8 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.Man
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.program.ProgramsUI;
+import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ExportSynchroAction;
+import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ImportSynchroAction;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -128,6 +130,12 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialFraction;
 
     protected JMenuItem menuConfigurationProgram;
+
+    protected JMenu menuSynchro;
+
+    protected JMenuItem menuSynchroImport;
+
+    protected JMenuItem menuSynchroExport;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -350,6 +358,18 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuConfigurationProgram;
     }
 
+    public JMenu getMenuSynchro() {
+        return menuSynchro;
+    }
+
+    public JMenuItem getMenuSynchroImport() {
+        return menuSynchroImport;
+    }
+
+    public JMenuItem getMenuSynchroExport() {
+        return menuSynchroExport;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -528,6 +548,26 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuConfigurationProgram.putClientProperty(SCREEN_CLIENT_PROPERTY, ProgramsUI.class);
     }
 
+    protected void createMenuSynchro() {
+        $objectMap.put("menuSynchro", menuSynchro = new JMenu());
+        menuSynchro.setName("menuSynchro");
+        menuSynchro.setText(t("reefdb.main.menu.synchro"));
+    }
+
+    protected void createMenuSynchroImport() {
+        $objectMap.put("menuSynchroImport", menuSynchroImport = new JMenuItem());
+        menuSynchroImport.setName("menuSynchroImport");
+        menuSynchroImport.setText(t("reefdb.main.menu.synchro.import"));
+        menuSynchroImport.putClientProperty("applicationAction", ImportSynchroAction.class);
+    }
+
+    protected void createMenuSynchroExport() {
+        $objectMap.put("menuSynchroExport", menuSynchroExport = new JMenuItem());
+        menuSynchroExport.setName("menuSynchroExport");
+        menuSynchroExport.setText(t("reefdb.main.menu.synchro.export"));
+        menuSynchroExport.putClientProperty("applicationWorkerAction", ExportSynchroAction.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -571,6 +611,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuReferential.add(menuReferentialFraction);
         menuReferential.add(menuReferentialMethod);
         menuReferential.add(menuReferentialPmfm);
+        mainMenuBar.add(menuSynchro);
+        menuSynchro.add(menuSynchroImport);
+        menuSynchro.add(menuSynchroExport);
         getContentPane().add(body, BorderLayout.CENTER);
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
@@ -612,6 +655,9 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialMatrix();
         createMenuReferentialFraction();
         createMenuConfigurationProgram();
+        createMenuSynchro();
+        createMenuSynchroImport();
+        createMenuSynchroExport();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));
