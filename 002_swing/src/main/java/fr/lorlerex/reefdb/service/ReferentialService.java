@@ -116,7 +116,7 @@ public class ReferentialService {
             if (stored == null) {
                 store.put(type, referential);
             } else if (stored != referential) {
-                copyInto(referential, stored);
+                copyInto(referential, stored, Collections.newSetFromMap(new IdentityHashMap<>()));
             }
         }
         for (B referential : removed) {
@@ -139,30 +139,47 @@ public class ReferentialService {
     }
 
     /**
-     * Writes the values of the edited bean into the stored one. In a list, an edited bean that
-     * stands for one of the stored list (same id) is written into it, so that what refers to the
-     * stored one sees the change.
+     * Writes the values of the edited (or received) bean into the stored one. In a list, a bean
+     * that stands for one of the stored list (same class and id) is written into it, and the
+     * stored one stays in the list, so that what refers to it sees the change.
+     *
+     * @param updated the beans already written (each is written once)
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void copyInto(ReefDbBean edited, ReefDbBean stored) {
+    static void copyInto(ReefDbBean edited, ReefDbBean stored, Set<Object> updated) {
+        if (!updated.add(edited)) {
+            return;
+        }
         for (PropertyDescriptor property : properties(edited)) {
             Object value = readProperty(edited, property);
             Object storedValue = readProperty(stored, property);
             if (value instanceof List && storedValue instanceof List) {
                 List list = new ArrayList((List) value);
                 for (int i = 0; i < list.size(); i++) {
-                    for (Object storedElement : (List) storedValue) {
-                        if (list.get(i) instanceof ReefDbBean && storedElement instanceof ReefDbBean && list.get(i) != storedElement
-                                && ((ReefDbBean) list.get(i)).getId() != null && ((ReefDbBean) list.get(i)).getId().equals(((ReefDbBean) storedElement).getId())) {
-                            copyInto((ReefDbBean) list.get(i), (ReefDbBean) storedElement);
-                            list.set(i, storedElement);
-                        }
+                    ReefDbBean standing = standing(list.get(i), (List<?>) storedValue);
+                    if (standing != null) {
+                        copyInto((ReefDbBean) list.get(i), standing, updated);
+                        list.set(i, standing);
                     }
                 }
                 value = list;
             }
             writeProperty(stored, property, value);
         }
+    }
+
+    /** The bean of the stored list of the element's class and id (other than the element), or null. */
+    private static ReefDbBean standing(Object element, List<?> storedList) {
+        if (!(element instanceof ReefDbBean) || ((ReefDbBean) element).getId() == null) {
+            return null;
+        }
+        for (Object stored : storedList) {
+            if (stored != element && stored != null && stored.getClass() == element.getClass()
+                    && ((ReefDbBean) element).getId().equals(((ReefDbBean) stored).getId())) {
+                return (ReefDbBean) stored;
+            }
+        }
+        return null;
     }
 
     /** A copy of the referential, to edit it apart from the stored one. */
@@ -205,7 +222,7 @@ public class ReferentialService {
     }
 
     /** The properties of the bean that can be read and written. */
-    private static List<PropertyDescriptor> properties(Object bean) {
+    static List<PropertyDescriptor> properties(Object bean) {
         try {
             List<PropertyDescriptor> properties = new ArrayList<>();
             for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
@@ -224,7 +241,7 @@ public class ReferentialService {
                 .orElseThrow(() -> new IllegalArgumentException(bean.getClass().getName() + " has no " + name));
     }
 
-    private static Object readProperty(Object bean, PropertyDescriptor property) {
+    static Object readProperty(Object bean, PropertyDescriptor property) {
         try {
             return property.getReadMethod().invoke(bean);
         } catch (ReflectiveOperationException e) {
@@ -232,7 +249,7 @@ public class ReferentialService {
         }
     }
 
-    private static void writeProperty(Object bean, PropertyDescriptor property, Object value) {
+    static void writeProperty(Object bean, PropertyDescriptor property, Object value) {
         try {
             property.getWriteMethod().invoke(bean, value);
         } catch (ReflectiveOperationException e) {
