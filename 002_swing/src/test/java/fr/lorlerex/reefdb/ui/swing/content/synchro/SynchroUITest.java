@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.SynchronizationStatusDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
@@ -121,6 +122,7 @@ public class SynchroUITest extends ReefDbUITestSupport {
             shown.getSearchButton().doClick();
         });
         assertEquals(2, shown.getSurveysTable().getModel().getRows().size());
+        assertEquals("Shared", ((SynchronizationStatusDTO) shown.getSurveysTable().getSurveyTable().getModel().getValueAt(0, 6)).getName());
         assertTrue(new SynchroServerData(serverFile).getAll(SurveyDTO.class).stream()
                 .anyMatch(survey -> LocalDate.of(2025, 4, 2).equals(survey.getDate()) && "BRE-01".equals(survey.getLocation().getLabel())));
         assertEquals("0 surveys sent to the server; they are shared now.", export("REBENT"));

@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.home.survey;
 
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.SynchronizationStatusDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.reefdb.dto.data.survey.CampaignDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
@@ -30,6 +31,8 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
     public void afterInit(SurveysTableUI ui) {
         initUI(ui);
         initTable(ui.getSurveyTable(), ui.getTableBlockLayer());
+        // the share column shows the synchronization status, which the synchronization changes
+        ui.getSurveyTable().getColumnExt(getColumns().size() - 1).setEditable(false);
     }
 
     @Override
@@ -40,7 +43,8 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
                 new ReefDbColumn(SurveyDTO.PROPERTY_DATE, "reefdb.property.date", LocalDate.class, true),
                 new ReefDbColumn(SurveyDTO.PROPERTY_NAME, "reefdb.property.name", String.class, false),
                 new ReefDbColumn(SurveyDTO.PROPERTY_CAMPAIGN, "reefdb.property.campaign", CampaignDTO.class, false),
-                new ReefDbColumn(SurveyDTO.PROPERTY_COMMENT, "reefdb.property.comment", String.class, false));
+                new ReefDbColumn(SurveyDTO.PROPERTY_COMMENT, "reefdb.property.comment", String.class, false),
+                new ReefDbColumn(SurveyDTO.PROPERTY_SYNCHRONIZATION_STATUS, "reefdb.property.synchronizationStatus", SynchronizationStatusDTO.class, false));
     }
 
     @Override
