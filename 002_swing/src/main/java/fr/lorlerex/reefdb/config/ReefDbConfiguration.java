@@ -21,6 +21,8 @@ public class ReefDbConfiguration {
 
     public static final String SHOW_NUMBER_EDITOR_BUTTON = "reefdb.ui.showNumberEditorButton";
 
+    public static final String PIT_TRANSITION_PMFM_ID = "reefdb.pmfm.pitTransition.id";
+
     private final Properties properties = new Properties();
 
     public ReefDbConfiguration() {
@@ -56,5 +58,14 @@ public class ReefDbConfiguration {
     /** Whether a number editor shows the button of its popup keypad. */
     public boolean isShowNumberEditorButton() {
         return Boolean.parseBoolean(get(SHOW_NUMBER_EDITOR_BUTTON));
+    }
+
+    /**
+     * The id of the PMFM holding the position of each point of a point intercept transect (the
+     * grid of an operation's grouped measurements), or null when there is none.
+     */
+    public Integer getPitTransitionPmfmId() {
+        String id = get(PIT_TRANSITION_PMFM_ID).trim();
+        return id.isEmpty() ? null : Integer.valueOf(id);
     }
 }

@@ -7,9 +7,11 @@ import fr.lorlerex.reefdb.dto.BooleanDTO;
 import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.referential.DepthDTO;
 import fr.lorlerex.reefdb.dto.referential.GroupingDTO;
 import fr.lorlerex.reefdb.dto.referential.GroupingTypeDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
+import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.reefdb.dto.referential.SamplingEquipmentDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonomicLevelDTO;
 
@@ -73,6 +75,16 @@ public class ReferentialService {
     /** The taxonomic levels (they have no status). */
     public List<TaxonomicLevelDTO> getTaxonomicLevels() {
         return store.getAll(TaxonomicLevelDTO.class);
+    }
+
+    /** The depth values of the surveys (they have no status). */
+    public List<DepthDTO> getDepthValues() {
+        return store.getAll(DepthDTO.class);
+    }
+
+    /** The positioning systems (they have no status). */
+    public List<PositioningSystemDTO> getPositioningSystems() {
+        return store.getAll(PositioningSystemDTO.class);
     }
 
     /** The parameter types (they have no status). */

@@ -30,9 +30,10 @@ import org.nuiton.validator.NuitonValidatorScope;
  * <li>its value has an {@code isValid()} method (a child model, not a Swing component) that
  * answers false;</li>
  * <li>its name ends with "Valid" and its value is a Boolean other than TRUE;</li>
- * <li>its editor carries the client property {@value #REQUIRED_CLIENT_PROPERTY} (the label the
- * validation messages name it by), which makes the value required, and the value is null, a
- * blank text or an empty collection.</li>
+ * <li>its value is required and is null, a blank text or an empty collection. A bean that has an
+ * {@code isRequired(String propertyName)} method says which of its properties are required;
+ * otherwise a property is required when its editor carries the client property
+ * {@value #REQUIRED_CLIENT_PROPERTY} (the label the validation messages name it by).</li>
  * </ul>
  * The validator listens to its bean and validates again on each change. {@code valid} and
  * {@code changed} are bound properties.
@@ -174,7 +175,7 @@ public class SwingValidator<B> {
         }
         Object value = invoke(getter, bean);
         if (value == null) {
-            return editor.getClientProperty(REQUIRED_CLIENT_PROPERTY) == null;
+            return !isRequired(propertyName, editor);
         }
         Method isValid = value instanceof Component ? null : findIsValid(value.getClass());
         if (isValid != null) {
@@ -183,7 +184,7 @@ public class SwingValidator<B> {
         if (propertyName.endsWith("Valid") && value instanceof Boolean) {
             return (Boolean) value;
         }
-        if (editor.getClientProperty(REQUIRED_CLIENT_PROPERTY) == null) {
+        if (!isRequired(propertyName, editor)) {
             return true;
         }
         if (value instanceof CharSequence) {
@@ -193,6 +194,14 @@ public class SwingValidator<B> {
             return !((Collection<?>) value).isEmpty();
         }
         return true;
+    }
+
+    private boolean isRequired(String propertyName, JComponent editor) {
+        try {
+            return Boolean.TRUE.equals(invoke(bean.getClass().getMethod("isRequired", String.class), bean, propertyName));
+        } catch (NoSuchMethodException e) {
+            return editor.getClientProperty(REQUIRED_CLIENT_PROPERTY) != null;
+        }
     }
 
     private Method findGetter(String propertyName) {

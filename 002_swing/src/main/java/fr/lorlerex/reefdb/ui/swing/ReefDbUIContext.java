@@ -38,6 +38,12 @@ public class ReefDbUIContext {
     /** The sampling operations chosen for the observation screen. */
     private final List<Integer> observationPrelevementsIds = new ArrayList<>();
 
+    /** The survey the observation screen shows. */
+    private Integer observationSurveyId;
+
+    /** The surveys found by the home screen, in their order: Save and next goes on to the next one. */
+    private final List<Integer> observationSurveyIds = new ArrayList<>();
+
     public ReefDbUIContext(ReefDbConfiguration config, ReefDbDataStore dataStore) {
         this.config = config;
         this.dataStore = dataStore;
@@ -95,5 +101,17 @@ public class ReefDbUIContext {
 
     public void clearObservationPrelevementsIds() {
         observationPrelevementsIds.clear();
+    }
+
+    public Integer getObservationSurveyId() {
+        return observationSurveyId;
+    }
+
+    public void setObservationSurveyId(Integer observationSurveyId) {
+        this.observationSurveyId = observationSurveyId;
+    }
+
+    public List<Integer> getObservationSurveyIds() {
+        return observationSurveyIds;
     }
 }

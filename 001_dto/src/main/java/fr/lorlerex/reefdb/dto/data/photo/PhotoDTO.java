@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.dto.data.photo;
 
 import fr.lorlerex.reefdb.dto.CommentAware;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
+import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.referential.PhotoTypeDTO;
 import java.time.LocalDate;
 
@@ -45,6 +46,11 @@ public interface PhotoDTO extends ReefDbBean, CommentAware {
      */
     String PROPERTY_COMMENT = "comment";
 
+    /**
+     * Bean property key for getSamplingOperation and setSamplingOperation.
+     */
+    String PROPERTY_SAMPLING_OPERATION = "samplingOperation";
+
     String getName();
 
     void setName(String name);
@@ -72,4 +78,8 @@ public interface PhotoDTO extends ReefDbBean, CommentAware {
     String getComment();
 
     void setComment(String comment);
+
+    SamplingOperationDTO getSamplingOperation();
+
+    void setSamplingOperation(SamplingOperationDTO samplingOperation);
 }

@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.dto.data.photo;
 
 import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
+import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.referential.PhotoTypeDTO;
 import java.time.LocalDate;
 
@@ -24,6 +25,8 @@ public class PhotoDTOBean extends AbstractReefDbBean implements PhotoDTO {
     protected PhotoTypeDTO photoType;
 
     protected String comment;
+
+    protected SamplingOperationDTO samplingOperation;
 
     @Override
     public String getName() {
@@ -107,5 +110,17 @@ public class PhotoDTOBean extends AbstractReefDbBean implements PhotoDTO {
         String oldValue = getComment();
         this.comment = comment;
         firePropertyChange(PROPERTY_COMMENT, oldValue, comment);
+    }
+
+    @Override
+    public SamplingOperationDTO getSamplingOperation() {
+        return samplingOperation;
+    }
+
+    @Override
+    public void setSamplingOperation(SamplingOperationDTO samplingOperation) {
+        SamplingOperationDTO oldValue = getSamplingOperation();
+        this.samplingOperation = samplingOperation;
+        firePropertyChange(PROPERTY_SAMPLING_OPERATION, oldValue, samplingOperation);
     }
 }

@@ -9,7 +9,9 @@ import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.reefdb.dto.data.photo.PhotoDTO;
 import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
+import fr.lorlerex.reefdb.dto.referential.DepthDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
+import fr.lorlerex.reefdb.dto.referential.PersonDTO;
 import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.reefdb.dto.referential.QualityLevelDTO;
 import java.time.LocalDate;
@@ -121,6 +123,36 @@ public interface SurveyDTO extends ReefDbBean, CommentAware {
      */
     String PROPERTY_PHOTOS = "photos";
 
+    /**
+     * Bean property key for getDepth and setDepth.
+     */
+    String PROPERTY_DEPTH = "depth";
+
+    /**
+     * Bean property key for getPreciseDepth and setPreciseDepth.
+     */
+    String PROPERTY_PRECISE_DEPTH = "preciseDepth";
+
+    /**
+     * Bean property key for getObservers and setObservers.
+     */
+    String PROPERTY_OBSERVERS = "observers";
+
+    /**
+     * Bean property key for getPositioningComment and setPositioningComment.
+     */
+    String PROPERTY_POSITIONING_COMMENT = "positioningComment";
+
+    /**
+     * Bean property key for getUpdateDate and setUpdateDate.
+     */
+    String PROPERTY_UPDATE_DATE = "updateDate";
+
+    /**
+     * Bean property key for getValidationComment and setValidationComment.
+     */
+    String PROPERTY_VALIDATION_COMMENT = "validationComment";
+
     String getName();
 
     void setName(String name);
@@ -200,4 +232,28 @@ public interface SurveyDTO extends ReefDbBean, CommentAware {
     List<PhotoDTO> getPhotos();
 
     void setPhotos(List<PhotoDTO> photos);
+
+    DepthDTO getDepth();
+
+    void setDepth(DepthDTO depth);
+
+    Double getPreciseDepth();
+
+    void setPreciseDepth(Double preciseDepth);
+
+    List<PersonDTO> getObservers();
+
+    void setObservers(List<PersonDTO> observers);
+
+    String getPositioningComment();
+
+    void setPositioningComment(String positioningComment);
+
+    Date getUpdateDate();
+
+    void setUpdateDate(Date updateDate);
+
+    String getValidationComment();
+
+    void setValidationComment(String validationComment);
 }

@@ -8,7 +8,9 @@ import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.reefdb.dto.data.photo.PhotoDTO;
 import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
+import fr.lorlerex.reefdb.dto.referential.DepthDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
+import fr.lorlerex.reefdb.dto.referential.PersonDTO;
 import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.reefdb.dto.referential.QualityLevelDTO;
 import java.time.LocalDate;
@@ -61,6 +63,18 @@ public class SurveyDTOBean extends AbstractReefDbBean implements SurveyDTO {
     protected List<MeasurementDTO> measurements;
 
     protected List<PhotoDTO> photos;
+
+    protected DepthDTO depth;
+
+    protected Double preciseDepth;
+
+    protected List<PersonDTO> observers;
+
+    protected String positioningComment;
+
+    protected Date updateDate;
+
+    protected String validationComment;
 
     @Override
     public String getName() {
@@ -300,5 +314,77 @@ public class SurveyDTOBean extends AbstractReefDbBean implements SurveyDTO {
         List<PhotoDTO> oldValue = getPhotos();
         this.photos = photos;
         firePropertyChange(PROPERTY_PHOTOS, oldValue, photos);
+    }
+
+    @Override
+    public DepthDTO getDepth() {
+        return depth;
+    }
+
+    @Override
+    public void setDepth(DepthDTO depth) {
+        DepthDTO oldValue = getDepth();
+        this.depth = depth;
+        firePropertyChange(PROPERTY_DEPTH, oldValue, depth);
+    }
+
+    @Override
+    public Double getPreciseDepth() {
+        return preciseDepth;
+    }
+
+    @Override
+    public void setPreciseDepth(Double preciseDepth) {
+        Double oldValue = getPreciseDepth();
+        this.preciseDepth = preciseDepth;
+        firePropertyChange(PROPERTY_PRECISE_DEPTH, oldValue, preciseDepth);
+    }
+
+    @Override
+    public List<PersonDTO> getObservers() {
+        return observers;
+    }
+
+    @Override
+    public void setObservers(List<PersonDTO> observers) {
+        List<PersonDTO> oldValue = getObservers();
+        this.observers = observers;
+        firePropertyChange(PROPERTY_OBSERVERS, oldValue, observers);
+    }
+
+    @Override
+    public String getPositioningComment() {
+        return positioningComment;
+    }
+
+    @Override
+    public void setPositioningComment(String positioningComment) {
+        String oldValue = getPositioningComment();
+        this.positioningComment = positioningComment;
+        firePropertyChange(PROPERTY_POSITIONING_COMMENT, oldValue, positioningComment);
+    }
+
+    @Override
+    public Date getUpdateDate() {
+        return updateDate;
+    }
+
+    @Override
+    public void setUpdateDate(Date updateDate) {
+        Date oldValue = getUpdateDate();
+        this.updateDate = updateDate;
+        firePropertyChange(PROPERTY_UPDATE_DATE, oldValue, updateDate);
+    }
+
+    @Override
+    public String getValidationComment() {
+        return validationComment;
+    }
+
+    @Override
+    public void setValidationComment(String validationComment) {
+        String oldValue = getValidationComment();
+        this.validationComment = validationComment;
+        firePropertyChange(PROPERTY_VALIDATION_COMMENT, oldValue, validationComment);
     }
 }

@@ -64,14 +64,22 @@ public class ReefDbMainUIHandler extends AbstractReefDbUIHandler<ReefDbUIContext
             return false;
         }
         try {
-            screen = (JComponent) screenClass.getConstructor(ReefDbMainUI.class).newInstance(getUI());
+            showScreen((JComponent) screenClass.getConstructor(ReefDbMainUI.class).newInstance(getUI()));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not open screen " + screenClass.getName(), e);
         }
+        return true;
+    }
+
+    /**
+     * Shows the given screen in the body; the shown one must have gone first
+     * ({@link #closeScreen()}).
+     */
+    public void showScreen(JComponent newScreen) {
+        screen = newScreen;
         getUI().getBody().add(screen);
         getUI().getBody().revalidate();
         getUI().getBody().repaint();
-        return true;
     }
 
     /**

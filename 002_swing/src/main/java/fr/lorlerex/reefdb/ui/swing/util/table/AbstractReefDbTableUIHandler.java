@@ -97,15 +97,28 @@ public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R exten
         table.putClientProperty(JXTable.USE_DTCR_COLORMEMORY_HACK, Boolean.FALSE);
         table.setDefaultRenderer(Double.class, table.getDefaultRenderer(Object.class));
         table.setDefaultEditor(LocalDate.class, new LocalDateCellEditor());
-        for (ReefDbColumn column : model.getColumns()) {
-            if (ReefDbBean.class.isAssignableFrom(column.getType())) {
-                table.getColumnModel().getColumn(model.getColumns().indexOf(column)).setCellEditor(newBeanCellEditor(column));
-            }
-        }
+        installBeanCellEditors();
         table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
         if (blockLayer != null && table.getParent() != null && table.getParent().getParent() instanceof javax.swing.JScrollPane
                 && table.getParent().getParent().getParent() instanceof JLayer) {
             ((JLayer<JComponent>) table.getParent().getParent().getParent()).setUI(blockLayer);
+        }
+    }
+
+    /** Shows the columns {@link #getColumns()} gives now (after they changed) in the table. */
+    protected void updateColumns() {
+        stopEditing();
+        getModel().setColumns(getColumns());
+        ((ReefDbTableModel<?>) table.getModel()).fireTableStructureChanged();
+        installBeanCellEditors();
+    }
+
+    private void installBeanCellEditors() {
+        List<ReefDbColumn> columns = getModel().getColumns();
+        for (ReefDbColumn column : columns) {
+            if (ReefDbBean.class.isAssignableFrom(column.getType())) {
+                table.getColumnModel().getColumn(columns.indexOf(column)).setCellEditor(newBeanCellEditor(column));
+            }
         }
     }
 

@@ -74,10 +74,15 @@ public abstract class AbstractReefDbTableUIModel<B extends ReefDbBean, R extends
 
     /** Adds a row for the bean at the end; the model is modified. */
     public R addNewRow(B bean) {
+        return addNewRow(rows.size(), bean);
+    }
+
+    /** Adds a row for the bean at the given index; the model is modified. */
+    public R addNewRow(int index, B bean) {
         R row = listen(newRow(bean));
         row.setModify(true);
         List<R> oldRows = new ArrayList<>(rows);
-        rows.add(row);
+        rows.add(index, row);
         firePropertyChange(PROPERTY_ROWS, oldRows, rows);
         updateValid();
         setModify(true);
@@ -142,7 +147,7 @@ public abstract class AbstractReefDbTableUIModel<B extends ReefDbBean, R extends
     /** Whether the row has a value in each required column. */
     protected boolean hasRequiredValues(R row) {
         for (ReefDbColumn column : columns) {
-            Object value = ReefDbTableModel.getProperty(row.getBean(), column.getProperty());
+            Object value = column.getValue(row);
             if (column.isRequired() && (value == null || value instanceof String && ((String) value).trim().isEmpty())) {
                 return false;
             }

@@ -1,8 +1,10 @@
 package fr.lorlerex.reefdb.ui.swing.util.table;
 
+import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+
 /**
- * A column of a table screen: the row bean's property it shows, its header text key, its type,
- * and whether a row needs a value there.
+ * A column of a table screen: the row bean's property it shows (a subclass may show another value
+ * of the row), its header text key, its type, and whether a row needs a value there.
  */
 public class ReefDbColumn {
 
@@ -35,5 +37,15 @@ public class ReefDbColumn {
 
     public boolean isRequired() {
         return required;
+    }
+
+    /** The value of this column in the row: its bean's property. */
+    public Object getValue(AbstractReefDbRowUIModel<?> row) {
+        return ReefDbTableModel.getProperty(row.getBean(), property);
+    }
+
+    /** Writes the value of this column into the row: into its bean's property. */
+    public void setValue(AbstractReefDbRowUIModel<?> row, Object value) {
+        AbstractReefDbUIHandler.setProperty(row.getBean(), property, value);
     }
 }

@@ -1,7 +1,5 @@
 package fr.lorlerex.reefdb.ui.swing.util.table;
 
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
-
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 
@@ -62,13 +60,13 @@ public class ReefDbTableModel<R extends AbstractReefDbRowUIModel<?>> extends Abs
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        return getProperty(getRow(rowIndex).getBean(), getColumn(columnIndex).getProperty());
+        return getColumn(columnIndex).getValue(getRow(rowIndex));
     }
 
     @Override
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         R row = getRow(rowIndex);
-        AbstractReefDbUIHandler.setProperty(row.getBean(), getColumn(columnIndex).getProperty(), value);
+        getColumn(columnIndex).setValue(row, value);
         row.setModify(true);
         model.validate(row);
         fireTableRowsUpdated(rowIndex, rowIndex);

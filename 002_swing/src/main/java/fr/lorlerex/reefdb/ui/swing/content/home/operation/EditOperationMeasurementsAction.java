@@ -1,6 +1,8 @@
 package fr.lorlerex.reefdb.ui.swing.content.home.operation;
 
 import fr.lorlerex.reefdb.ui.swing.action.AbstractReefDbAction;
+import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIHandler;
 
 /**
  * Chooses the selected sampling operation, of a saved survey, for the observation screen, which
@@ -22,5 +24,11 @@ public class EditOperationMeasurementsAction extends AbstractReefDbAction<Operat
     public void doAction() {
         getContext().clearObservationPrelevementsIds();
         getContext().getObservationPrelevementsIds().add(getModel().getSingleSelectedRow().getBean().getId());
+        getUI().getParentContainer(HomeUI.class).getSurveysTable().getHandler().chooseForObservation(getModel().getSurvey().getBean());
+    }
+
+    @Override
+    public void postSuccessAction() {
+        ObservationUIHandler.showObservation(getContext(), ObservationUIHandler.OPERATION_MEASUREMENTS_TAB);
     }
 }

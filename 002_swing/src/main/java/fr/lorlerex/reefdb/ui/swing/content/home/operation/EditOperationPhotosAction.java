@@ -1,5 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.home.operation;
 
+import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIHandler;
+
 /**
  * Chooses the selected sampling operation, of a saved survey, for the observation screen, which
  * shows its photos.
@@ -8,5 +10,10 @@ public class EditOperationPhotosAction extends EditOperationMeasurementsAction {
 
     public EditOperationPhotosAction(OperationsTableUIHandler handler) {
         super(handler);
+    }
+
+    @Override
+    public void postSuccessAction() {
+        ObservationUIHandler.showObservation(getContext(), ObservationUIHandler.PHOTOS_TAB);
     }
 }

@@ -6,17 +6,22 @@ import fr.lorlerex.reefdb.dto.data.survey.CampaignDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
 import fr.lorlerex.reefdb.service.StatusFilter;
+import fr.lorlerex.reefdb.ui.swing.action.AbstractReefDbAction;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.table.AbstractReefDbTableUIHandler;
 import fr.lorlerex.reefdb.ui.swing.util.table.ReefDbColumn;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
- * Controller of the surveys table: a survey's program, location and date are required.
+ * Controller of the surveys table: a survey's program, location and date are required; a double
+ * click on a survey opens it in the observation screen.
  */
 public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDTO, SurveysTableRowModel, SurveysTableUIModel, SurveysTableUI> {
 
@@ -30,6 +35,15 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
     public void afterInit(SurveysTableUI ui) {
         initUI(ui);
         initTable(ui.getSurveyTable(), ui.getTableBlockLayer());
+        // a double click on a survey opens it in the observation screen
+        ui.getSurveyTable().addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent event) {
+                if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
+                    AbstractReefDbAction.newAction(EditSurveyAction.class, SurveysTableUIHandler.this).execute();
+                }
+            }
+        });
     }
 
     @Override
@@ -73,6 +87,16 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
     public void removeSurveys() {
         stopEditing();
         getModel().deleteRows(new ArrayList<>(getModel().getSelectedRows()));
+    }
+
+    /**
+     * Chooses the survey for the observation screen; the saved surveys of the table, in their
+     * order, follow it there (Save and next).
+     */
+    public void chooseForObservation(SurveyDTO survey) {
+        getContext().setObservationSurveyId(survey.getId());
+        getContext().getObservationSurveyIds().clear();
+        getModel().getBeans().stream().map(SurveyDTO::getId).filter(Objects::nonNull).forEach(getContext().getObservationSurveyIds()::add);
     }
 
     /** Selects the row after the selected one (the first row when none is selected). */

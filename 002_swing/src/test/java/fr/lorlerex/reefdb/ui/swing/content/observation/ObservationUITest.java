@@ -1,0 +1,409 @@
+package fr.lorlerex.reefdb.ui.swing.content.observation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
+import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
+import fr.lorlerex.reefdb.config.ReefDbConfiguration;
+import fr.lorlerex.reefdb.dto.CoordinateDTO;
+import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.configuration.programStrategy.AppliedStrategyDTO;
+import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
+import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
+import fr.lorlerex.reefdb.dto.configuration.programStrategy.StrategyDTO;
+import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
+import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
+import fr.lorlerex.reefdb.dto.data.survey.CampaignDTO;
+import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
+import fr.lorlerex.reefdb.dto.referential.DepthDTO;
+import fr.lorlerex.reefdb.dto.referential.LocationDTO;
+import fr.lorlerex.reefdb.dto.referential.PersonDTO;
+import fr.lorlerex.reefdb.dto.referential.PhotoTypeDTO;
+import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
+import fr.lorlerex.reefdb.dto.referential.TaxonDTO;
+import fr.lorlerex.reefdb.dto.referential.TaxonGroupDTO;
+import fr.lorlerex.reefdb.dto.referential.UnitDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
+import fr.lorlerex.reefdb.service.ReefDbDataStore;
+import fr.lorlerex.reefdb.service.StatusFilter;
+import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
+import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
+
+import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUIModel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ObservationUITest extends ReefDbUITestSupport {
+
+    private StatusDTO enabled;
+
+    private ProgramDTO program;
+
+    private LocationDTO harbour;
+
+    private LocationDTO bay;
+
+    private CampaignDTO campaign;
+
+    private PersonDTO observer;
+
+    private DepthDTO depth;
+
+    private PositioningSystemDTO gps;
+
+    private PhotoTypeDTO photoType;
+
+    private TaxonGroupDTO fishes;
+
+    private TaxonDTO grouper;
+
+    private PmfmDTO temperature;
+
+    private PmfmDTO abundance;
+
+    private PmfmDTO visibility;
+
+    private PmfmDTO substrate;
+
+    private PmfmDTO position;
+
+    private QualitativeValueDTO sand;
+
+    private QualitativeValueDTO rock;
+
+    private SurveyDTO survey;
+
+    @Before
+    public void putData() {
+        ReefDbDataStore store = store();
+        enabled = new StatusDTOBean();
+        enabled.setCode(StatusFilter.ENABLE);
+        harbour = location(store, "Harbour");
+        harbour.setCoordinate(ReefDbBeanFactory.newCoordinateDTO());
+        harbour.getCoordinate().setMinLatitude(43.1);
+        harbour.getCoordinate().setMaxLatitude(43.2);
+        bay = location(store, "Bay");
+        campaign = ReefDbBeanFactory.newCampaignDTO();
+        campaign.setName("Spring");
+        campaign.setStartDate(LocalDate.of(2026, 3, 1));
+        store.put(CampaignDTO.class, campaign);
+        observer = ReefDbBeanFactory.newPersonDTO();
+        observer.setName("Smith");
+        observer.setStatus(enabled);
+        store.put(PersonDTO.class, observer);
+        depth = ReefDbBeanFactory.newDepthDTO();
+        depth.setName("Bottom");
+        store.put(DepthDTO.class, depth);
+        gps = ReefDbBeanFactory.newPositioningSystemDTO();
+        gps.setName("GPS");
+        gps.setPrecision("10 m");
+        store.put(PositioningSystemDTO.class, gps);
+        photoType = ReefDbBeanFactory.newPhotoTypeDTO();
+        photoType.setName("Landscape");
+        photoType.setStatus(enabled);
+        store.put(PhotoTypeDTO.class, photoType);
+        fishes = ReefDbBeanFactory.newTaxonGroupDTO();
+        fishes.setName("Fishes");
+        fishes.setStatus(enabled);
+        store.put(TaxonGroupDTO.class, fishes);
+        grouper = ReefDbBeanFactory.newTaxonDTO();
+        grouper.setName("Epinephelus marginatus");
+        grouper.setStatus(enabled);
+        store.put(TaxonDTO.class, grouper);
+
+        sand = qualitativeValue(store, "Sand");
+        rock = qualitativeValue(store, "Rock");
+        temperature = pmfm(store, "Temperature", "°C");
+        abundance = pmfm(store, "Abundance", null);
+        visibility = pmfm(store, "Visibility", "m");
+        position = pmfm(store, "Position", "cm");
+        substrate = pmfm(store, "Substrate", null);
+        substrate.getParameter().setQualitative(true);
+        substrate.getParameter().setQualitativeValues(new ArrayList<>(Arrays.asList(sand, rock)));
+
+        program = ReefDbBeanFactory.newProgramDTO();
+        program.setCode("REMIS");
+        program.setStatus(enabled);
+        StrategyDTO strategy = ReefDbBeanFactory.newStrategyDTO();
+        strategy.setName("Reef watch");
+        AppliedStrategyDTO applied = ReefDbBeanFactory.newAppliedStrategyDTO();
+        applied.setLocation(harbour);
+        applied.setStartDate(LocalDate.of(2026, 1, 1));
+        applied.setEndDate(LocalDate.of(2026, 12, 31));
+        strategy.setAppliedStrategies(new ArrayList<>(Arrays.asList(applied)));
+        strategy.setPmfmStrategies(new ArrayList<>(Arrays.asList(
+                pmfmStrategy(temperature, true, false, false),
+                pmfmStrategy(abundance, true, false, true),
+                pmfmStrategy(visibility, false, true, false),
+                pmfmStrategy(position, false, true, true),
+                pmfmStrategy(substrate, false, true, true))));
+        program.setStrategies(new ArrayList<>(Arrays.asList(strategy)));
+        store.put(ProgramDTO.class, program);
+
+        survey = ReefDbBeanFactory.newSurveyDTO();
+        survey.setProgram(program);
+        survey.setLocation(harbour);
+        survey.setDate(LocalDate.of(2026, 5, 1));
+        survey.setSamplingOperations(new ArrayList<>(Arrays.asList(operation(store, "OP-1"), operation(store, "OP-2"))));
+        store.put(SurveyDTO.class, survey);
+        store.write();
+        System.setProperty(ReefDbConfiguration.PIT_TRANSITION_PMFM_ID, String.valueOf(position.getId()));
+    }
+
+    @After
+    public void clearSetting() {
+        System.clearProperty(ReefDbConfiguration.PIT_TRANSITION_PMFM_ID);
+    }
+
+    private LocationDTO location(ReefDbDataStore store, String name) {
+        LocationDTO location = ReefDbBeanFactory.newLocationDTO();
+        location.setName(name);
+        location.setStatus(enabled);
+        return store.put(LocationDTO.class, location);
+    }
+
+    private QualitativeValueDTO qualitativeValue(ReefDbDataStore store, String name) {
+        QualitativeValueDTO value = ReefDbBeanFactory.newQualitativeValueDTO();
+        value.setName(name);
+        value.setId(store.newId());
+        return value;
+    }
+
+    private PmfmDTO pmfm(ReefDbDataStore store, String name, String unit) {
+        PmfmDTO pmfm = ReefDbBeanFactory.newPmfmDTO();
+        pmfm.setName(name);
+        pmfm.setStatus(enabled);
+        ParameterDTO parameter = ReefDbBeanFactory.newParameterDTO();
+        parameter.setName(name);
+        pmfm.setParameter(parameter);
+        if (unit != null) {
+            pmfm.setUnit(ReefDbBeanFactory.newUnitDTO());
+            pmfm.getUnit().setSymbol(unit);
+        }
+        return store.put(PmfmDTO.class, pmfm);
+    }
+
+    private static PmfmStrategyDTO pmfmStrategy(PmfmDTO pmfm, boolean survey, boolean sampling, boolean grouping) {
+        PmfmStrategyDTO pmfmStrategy = ReefDbBeanFactory.newPmfmStrategyDTO();
+        pmfmStrategy.setPmfm(pmfm);
+        pmfmStrategy.setSurvey(survey);
+        pmfmStrategy.setSampling(sampling);
+        pmfmStrategy.setGrouping(grouping);
+        return pmfmStrategy;
+    }
+
+    private static SamplingOperationDTO operation(ReefDbDataStore store, String name) {
+        SamplingOperationDTO operation = ReefDbBeanFactory.newSamplingOperationDTO();
+        operation.setName(name);
+        operation.setId(store.newId());
+        return operation;
+    }
+
+    private HomeUI home() {
+        return (HomeUI) mainUI.getHandler().getScreen();
+    }
+
+    private ObservationUI observation() {
+        return (ObservationUI) mainUI.getHandler().getScreen();
+    }
+
+    /** Searches the surveys on the home screen and opens the given one with a double click. */
+    private ObservationUI openSurvey(int row) throws Exception {
+        HomeUI home = home();
+        onEdt(() -> {
+            home.getSearchButton().doClick();
+            JTable table = home.getSurveysTable().getSurveyTable();
+            table.setRowSelectionInterval(row, row);
+            Rectangle cell = table.getCellRect(row, 3, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+        });
+        return observation();
+    }
+
+    /** Searches the surveys on the home screen, selects the first one's operation and chooses an entry of its edit combo. */
+    private ObservationUI openOperation(int operation, int editEntry) throws Exception {
+        HomeUI home = home();
+        onEdt(() -> {
+            home.getSearchButton().doClick();
+            home.getSurveysTable().getSurveyTable().setRowSelectionInterval(0, 0);
+            home.getOperationsTable().getOperationTable().setRowSelectionInterval(operation, operation);
+            home.getOperationsTable().getPrelevementsPanelEditerCombobox().setSelectedIndex(editEntry);
+        });
+        return observation();
+    }
+
+    private static void save(ObservationUI screen) throws Exception {
+        assertTrue(screen.getSaveButton().isEnabled());
+        onEdt(() -> screen.getSaveButton().doClick());
+        assertFalse(screen.getSaveButton().isEnabled());
+    }
+
+    /** The survey as stored (after a restart of the store). */
+    private SurveyDTO storedSurvey() {
+        return store().get(SurveyDTO.class, survey.getId());
+    }
+
+    private static List<String> names(List<PmfmDTO> pmfms) {
+        List<String> names = new ArrayList<>();
+        pmfms.forEach(pmfm -> names.add(pmfm.getName()));
+        return names;
+    }
+
+    /** The value of the PMFM of the given name among the measurements (of the individual, or without one for null). */
+    private static Object value(List<MeasurementDTO> measurements, String pmfm, Integer individualId) {
+        for (MeasurementDTO measurement : measurements) {
+            if (measurement.getPmfm().getName().equals(pmfm) && java.util.Objects.equals(individualId, measurement.getIndividualId())) {
+                return measurement.getQualitativeValue() != null ? measurement.getQualitativeValue().getName() : measurement.getNumericalValue();
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button (on the event thread, later, as it opens a modal dialog) then waits for the dialog. */
+    private static JDialog clickForDialog(AbstractButton button, String title) throws Exception {
+        SwingUtilities.invokeLater(button::doClick);
+        return waitForDialog(title);
+    }
+
+    private static <C> C find(Container container, Class<C> type) {
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                return type.cast(component);
+            }
+            if (component instanceof Container) {
+                C found = find((Container) component, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job: edit the survey's details from home, save, and find them after a restart. */
+    @Test
+    public void surveyDetailsAreEditedAndSaved() throws Exception {
+        start();
+        ObservationUI screen = openSurvey(0);
+        assertEquals(ObservationUIHandler.SURVEY_DETAILS_TAB, screen.getObservationTabbedPane().getSelectedIndex());
+        assertEquals("Survey", screen.getObservationTabbedPane().getTitleAt(0));
+        assertFalse(screen.getSaveButton().isEnabled());
+        SurveyDetailsTabUI details = screen.getSurveyDetailsTabUI();
+        assertEquals(43.1, details.getLocationMinLatitudeEditor().getNumberValue().doubleValue(), 0);
+        assertNull(details.getDateModifEditor().getDate());
+
+        onEdt(() -> {
+            details.getMnemoniqueEditor().setText("Reef A");
+            details.getMnemoniqueEditor().dispatchEvent(new KeyEvent(details.getMnemoniqueEditor(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'A'));
+            details.getCampaignCombo().setSelectedItem(details.getCampaignCombo().getData().get(0));
+            details.getProfondeurEditor().setSelectedItem(details.getProfondeurEditor().getData().get(0));
+            details.getModel().setPreciseDepth(12.5);
+            details.getModel().setTime(9 * 3600);
+            details.getModel().setSelectedObservers(Arrays.asList(details.getObserversDoubleList().getUniverse().get(0)));
+            details.getModel().setLatitude(43.15);
+            details.getModel().setLongitude(5.2);
+            details.getSelectionPositionnementCombo().setSelectedItem(details.getSelectionPositionnementCombo().getData().get(0));
+            details.getModel().setComment("Calm sea");
+        });
+        assertEquals("10 m", details.getSelectionPrecisionLabel().getText());
+        save(screen);
+        assertNotNull(details.getDateModifEditor().getDate());
+
+        start();
+        SurveyDetailsTabUI restarted = openSurvey(0).getSurveyDetailsTabUI();
+        SurveyDetailsTabUIModel model = restarted.getModel();
+        assertEquals("Reef A", restarted.getMnemoniqueEditor().getText());
+        assertEquals("Spring", model.getCampaign().getName());
+        assertEquals("Bottom", model.getDepth().getName());
+        assertEquals(12.5, model.getPreciseDepth(), 0);
+        assertEquals(Integer.valueOf(9 * 3600), model.getTime());
+        assertEquals("Smith", model.getSelectedObservers().get(0).getName());
+        assertEquals(43.15, model.getLatitude(), 0);
+        assertEquals(5.2, model.getLongitude(), 0);
+        assertEquals("GPS", model.getPositioning().getName());
+        assertEquals("Calm sea", model.getComment());
+        assertNotNull(model.getUpdateDate());
+    }
+
+    /** Rule: the survey's details are those the home screen requires (program, location, date), not a campaign. */
+    @Test
+    public void surveyNeedsProgramLocationAndDateButNoCampaign() throws Exception {
+        start();
+        ObservationUI screen = openSurvey(0);
+        SurveyDetailsTabUI details = screen.getSurveyDetailsTabUI();
+        assertNull(details.getModel().getCampaign());
+        assertTrue(details.getModel().isValid());
+
+        onEdt(() -> details.getLocationCombo().setSelectedItem(null));
+        assertFalse(details.getValidator().isValid(SurveyDetailsTabUIModel.PROPERTY_LOCATION));
+        assertFalse(screen.getModel().isValid());
+        assertFalse(screen.getSaveButton().isEnabled());
+
+        onEdt(() -> details.getLocationCombo().setSelectedItem(details.getLocationCombo().getData().get(1)));
+        assertTrue(screen.getSaveButton().isEnabled());
+        onEdt(() -> details.getModel().setDate(null));
+        assertFalse(details.getValidator().isValid(SurveyDetailsTabUIModel.PROPERTY_DATE));
+        assertFalse(screen.getSaveButton().isEnabled());
+    }
+
+    /** Job: Save and next saves the survey and shows the next one found; Close asks first when there are unsaved changes, then goes home. */
+    @Test
+    public void saveAndNextThenCloseAskingFirst() throws Exception {
+        ReefDbDataStore store = store();
+        SurveyDTO second = ReefDbBeanFactory.newSurveyDTO();
+        second.setProgram(store.get(ProgramDTO.class, program.getId()));
+        second.setLocation(store.get(LocationDTO.class, bay.getId()));
+        second.setDate(LocalDate.of(2026, 6, 1));
+        store.put(SurveyDTO.class, second);
+        store.write();
+        start();
+        ObservationUI first = openSurvey(0);
+        onEdt(() -> first.getSurveyDetailsTabUI().getModel().setComment("First"));
+        onEdt(() -> first.getNextButton().doClick());
+        assertEquals("First", storedSurvey().getComment());
+        ObservationUI next = observation();
+        assertNotSame(first, next);
+        assertEquals(second.getId(), next.getModel().getSurvey().getId());
+        assertFalse(next.getSaveButton().isEnabled());
+
+        onEdt(() -> next.getSurveyDetailsTabUI().getModel().setComment("Second"));
+        answerClose(next, JOptionPane.CANCEL_OPTION);
+        assertSame(next, mainUI.getHandler().getScreen());
+        answerClose(next, JOptionPane.NO_OPTION);
+        assertTrue(mainUI.getHandler().getScreen() instanceof HomeUI);
+        assertNull(store().get(SurveyDTO.class, second.getId()).getComment());
+    }
+
+    private static void answerClose(ObservationUI screen, int answer) throws Exception {
+        JDialog dialog = clickForDialog(screen.getCloseButton(), "Unsaved changes");
+        onEdt(() -> ((JOptionPane) dialog.getContentPane().getComponent(0)).setValue(answer));
+        onEdt(() -> { });
+    }
+}
