@@ -37,8 +37,13 @@ import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 
+import fr.lorlerex.reefdb.ui.swing.content.observation.measurement.AbstractMeasurementsTableUIModel;
+import fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement.OperationMeasurementsTabUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement.grouped.OperationMeasurementsGroupedTableUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUIModel;
+import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.SurveyMeasurementsTabUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.grouped.SurveyMeasurementsGroupedTableUI;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -405,5 +410,134 @@ public class ObservationUITest extends ReefDbUITestSupport {
         JDialog dialog = clickForDialog(screen.getCloseButton(), "Unsaved changes");
         onEdt(() -> ((JOptionPane) dialog.getContentPane().getComponent(0)).setValue(answer));
         onEdt(() -> { });
+    }
+
+    /** Job: the survey's own and grouped measurements: new, duplicate, multiple edition, filter, delete, full screen; saved. */
+    @Test
+    public void surveyMeasurementsAreEnteredAndSaved() throws Exception {
+        start();
+        ObservationUI screen = openSurvey(0);
+        SurveyMeasurementsTabUI tab = screen.getSurveyMeasurementsTabUI();
+        assertEquals(Arrays.asList("Temperature"), names(tab.getUngroupedTable().getModel().getPmfms()));
+        assertEquals(Arrays.asList("Abundance"), names(tab.getGroupedTable().getModel().getPmfms()));
+        JTable own = tab.getUngroupedTable().getSurveyUngroupedMeasurementTable();
+        assertEquals("Temperature (°C)", own.getColumnName(0));
+        onEdt(() -> own.setValueAt(18.5, 0, 0));
+
+        SurveyMeasurementsGroupedTableUI grouped = tab.getGroupedTable();
+        JTable rows = grouped.getSurveyGroupedMeasurementTable();
+        Object fishGroup = tab.getSelectionGroupeTaxonCombo().getData().get(0);
+        onEdt(() -> grouped.getNewButton().doClick());
+        assertFalse(screen.getSaveButton().isEnabled());
+        onEdt(() -> {
+            rows.setValueAt(fishGroup, 0, 0);
+            rows.setValueAt(tab.getSelectionTaxonCombo().getData().get(0), 0, 1);
+            rows.setValueAt(3.0, 0, 2);
+        });
+        assertTrue(screen.getSaveButton().isEnabled());
+
+        onEdt(() -> {
+            rows.setRowSelectionInterval(0, 0);
+            grouped.getDuplicateButton().doClick();
+            rows.setRowSelectionInterval(0, 1);
+        });
+        assertEquals(2, rows.getRowCount());
+        JDialog dialog = clickForDialog(grouped.getMultiEditButton(), "Values of the selected rows");
+        onEdt(() -> {
+            find(dialog, JTable.class).setValueAt(5.0, 0, 2);
+            ((JOptionPane) dialog.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+        });
+        onEdt(() -> { });
+        assertEquals(5.0, rows.getValueAt(0, 2));
+        assertEquals(5.0, rows.getValueAt(1, 2));
+        assertEquals("Epinephelus marginatus", ((TaxonDTO) rows.getValueAt(1, 1)).getName());
+
+        onEdt(() -> {
+            grouped.getNewButton().doClick();
+            rows.setValueAt(1.0, 2, 2);
+            tab.getSelectionGroupeTaxonCombo().setSelectedItem((TaxonGroupDTO) fishGroup);
+            tab.getSearchButton().doClick();
+        });
+        assertEquals(2, rows.getRowCount());
+        onEdt(() -> tab.getClearButton().doClick());
+        assertEquals(3, rows.getRowCount());
+        onEdt(() -> {
+            rows.setRowSelectionInterval(1, 1);
+            grouped.getDeleteButton().doClick();
+        });
+        assertEquals(2, rows.getRowCount());
+
+        onEdt(() -> grouped.getFullScreenToggleButton().doClick());
+        assertFalse(tab.getUngroupedTable().getParent().isVisible());
+        assertFalse(tab.getMenuPanel().getParent().isVisible());
+        onEdt(() -> grouped.getFullScreenToggleButton().doClick());
+        assertTrue(tab.getUngroupedTable().getParent().isVisible());
+        save(screen);
+
+        start();
+        openSurvey(0);
+        List<MeasurementDTO> measurements = storedSurvey().getMeasurements();
+        assertEquals(3, measurements.size());
+        assertEquals(18.5, value(measurements, "Temperature", null));
+        assertEquals(5.0, value(measurements, "Abundance", 1));
+        assertEquals(1.0, value(measurements, "Abundance", 2));
+        MeasurementDTO first = measurements.stream().filter(measurement -> Integer.valueOf(1).equals(measurement.getIndividualId())).findFirst().get();
+        assertEquals("Fishes", first.getTaxonGroup().getName());
+        assertEquals("Epinephelus marginatus", first.getTaxon().getName());
+        assertEquals(2, observation().getSurveyMeasurementsTabUI().getGroupedTable().getModel().getRows().size());
+    }
+
+    /** Job: the operations' measurements, opened from the home operations table's measurements entry on the chosen operation; saved. */
+    @Test
+    public void operationMeasurementsAreEnteredAndSaved() throws Exception {
+        start();
+        ObservationUI screen = openOperation(1, 1);
+        assertEquals(ObservationUIHandler.OPERATION_MEASUREMENTS_TAB, screen.getObservationTabbedPane().getSelectedIndex());
+        OperationMeasurementsTabUI tab = screen.getOperationMeasurementsTabUI();
+        assertEquals("OP-2", tab.getModel().getSampling().getName());
+        assertEquals(Arrays.asList("Visibility"), names(tab.getUngroupedTable().getModel().getPmfms()));
+        assertEquals(Arrays.asList("Position", "Substrate"), names(tab.getGroupedTable().getModel().getPmfms()));
+        JTable own = tab.getUngroupedTable().getOperationUngroupedMeasurementTable();
+        assertEquals(1, own.getRowCount());
+        assertEquals("OP-2", own.getValueAt(0, 0));
+        onEdt(() -> own.setValueAt(7.5, 0, 1));
+
+        OperationMeasurementsGroupedTableUI grouped = tab.getGroupedTable();
+        JTable rows = grouped.getOperationGroupedMeasurementTable();
+        onEdt(() -> grouped.getAddButton().doClick());
+        assertEquals("OP-2", ((SamplingOperationDTO) rows.getValueAt(0, 0)).getName());
+        QualitativeValueDTO rockValue = AbstractMeasurementsTableUIModel.getQualitativeValues(tab.getGroupedTable().getModel().getPmfms().get(1)).get(1);
+        onEdt(() -> rows.setValueAt(rockValue, 0, 4));
+        save(screen);
+
+        start();
+        openSurvey(0);
+        List<MeasurementDTO> measurements = storedSurvey().getSamplingOperations().get(1).getMeasurements();
+        assertEquals(7.5, value(measurements, "Visibility", null));
+        assertEquals("Rock", value(measurements, "Substrate", 1));
+        assertTrue(storedSurvey().getSamplingOperations().get(0).getMeasurements().isEmpty());
+    }
+
+    /** Rule: a qualitative value that is not one of its PMFM's keeps the survey invalid, until it is one. */
+    @Test
+    public void qualitativeValueOutsideItsPmfmKeepsSurveyInvalid() throws Exception {
+        ReefDbDataStore store = store();
+        QualitativeValueDTO mud = qualitativeValue(store, "Mud");
+        MeasurementDTO measurement = ReefDbBeanFactory.newMeasurementDTO();
+        measurement.setPmfm(store.get(PmfmDTO.class, substrate.getId()));
+        measurement.setQualitativeValue(mud);
+        measurement.setIndividualId(1);
+        store.get(SurveyDTO.class, survey.getId()).getSamplingOperations().get(0).setMeasurements(new ArrayList<>(Arrays.asList(measurement)));
+        store.write();
+        start();
+        ObservationUI screen = openSurvey(0);
+        OperationMeasurementsGroupedTableUI grouped = screen.getOperationMeasurementsTabUI().getGroupedTable();
+        assertFalse(grouped.getModel().getRows().get(0).isValid());
+        assertFalse(screen.getModel().isValid());
+
+        QualitativeValueDTO sandValue = AbstractMeasurementsTableUIModel.getQualitativeValues(grouped.getModel().getPmfms().get(1)).get(0);
+        onEdt(() -> grouped.getOperationGroupedMeasurementTable().setValueAt(sandValue, 0, 4));
+        assertTrue(screen.getModel().isValid());
+        assertTrue(screen.getSaveButton().isEnabled());
     }
 }
