@@ -18,6 +18,7 @@ import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.StrategyDTO;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
+import fr.lorlerex.reefdb.dto.data.photo.PhotoDTO;
 import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.data.survey.CampaignDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
@@ -40,23 +41,32 @@ import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.measurement.AbstractMeasurementsTableUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement.OperationMeasurementsTabUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement.grouped.OperationMeasurementsGroupedTableUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement.grouped.initGrid.InitGridUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.photo.PhotosTabUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.SurveyMeasurementsTabUI;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.grouped.SurveyMeasurementsGroupedTableUI;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -539,5 +549,107 @@ public class ObservationUITest extends ReefDbUITestSupport {
         onEdt(() -> grouped.getOperationGroupedMeasurementTable().setValueAt(sandValue, 0, 4));
         assertTrue(screen.getModel().isValid());
         assertTrue(screen.getSaveButton().isEnabled());
+    }
+
+    /** Job: initialise the grid of a transect for all the operations, one after another; saved. */
+    @Test
+    public void gridOfTheOperationsIsInitialisedAndSaved() throws Exception {
+        start();
+        ObservationUI screen = openOperation(0, 1);
+        OperationMeasurementsTabUI tab = screen.getOperationMeasurementsTabUI();
+        OperationMeasurementsGroupedTableUI grouped = tab.getGroupedTable();
+        assertTrue(grouped.getInitDataGridButton().isEnabled());
+        InitGridUI grid = (InitGridUI) clickForDialog(grouped.getInitDataGridButton(), "Initialise the grid");
+        assertEquals("cm", grid.getTransitionUnit().getText());
+        assertEquals("OP-1", grid.getModel().getSamplingOperation().getName());
+        assertFalse(grid.getValidButton().isEnabled());
+        onEdt(() -> {
+            grid.getAllSamplingOperationCheckBox().doClick();
+            grid.getContiguousSamplingOperationCheckBox().doClick();
+            grid.getModel().setTransition(50);
+            grid.getModel().setLength(200);
+        });
+        assertTrue(grid.getValidButton().isEnabled());
+        onEdt(() -> grid.getValidButton().doClick());
+        onEdt(() -> { });
+        assertEquals(8, grouped.getModel().getRows().size());
+        assertEquals(4, grouped.getOperationGroupedMeasurementTable().getRowCount());
+        onEdt(() -> tab.getClearButton().doClick());
+        assertEquals(8, grouped.getOperationGroupedMeasurementTable().getRowCount());
+        save(screen);
+
+        start();
+        openSurvey(0);
+        List<MeasurementDTO> first = storedSurvey().getSamplingOperations().get(0).getMeasurements();
+        List<MeasurementDTO> second = storedSurvey().getSamplingOperations().get(1).getMeasurements();
+        assertEquals(0.0, value(first, "Position", 1));
+        assertEquals(150.0, value(first, "Position", 4));
+        assertEquals(200.0, value(second, "Position", 1));
+        assertEquals(350.0, value(second, "Position", 4));
+        assertEquals(8, observation().getOperationMeasurementsTabUI().getGroupedTable().getModel().getRows().size());
+    }
+
+    /** Job: a photo of an operation, opened from the home operations table's photos entry: added from a file, shown, edited, saved, deleted. */
+    @Test
+    public void photoIsAddedShownEditedSavedAndDeleted() throws Exception {
+        File image = new File(folder.newFolder("pictures"), "reef.png");
+        BufferedImage red = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = red.createGraphics();
+        graphics.setColor(Color.RED);
+        graphics.fillRect(0, 0, 40, 30);
+        graphics.dispose();
+        ImageIO.write(red, "png", image);
+        start();
+        ObservationUI screen = openOperation(0, 2);
+        assertEquals(ObservationUIHandler.PHOTOS_TAB, screen.getObservationTabbedPane().getSelectedIndex());
+        PhotosTabUI photos = screen.getPhotosTabUI();
+        JDialog chooserDialog = clickForDialog(photos.getAddButton(), "Choose a photo");
+        onEdt(() -> {
+            JFileChooser chooser = find(chooserDialog, JFileChooser.class);
+            chooser.setSelectedFile(image);
+            chooser.approveSelection();
+        });
+        onEdt(() -> { });
+        JTable table = photos.getPhotosTable();
+        assertEquals(1, table.getRowCount());
+        assertEquals("reef.png", table.getValueAt(0, 0));
+        assertEquals("OP-1", ((SamplingOperationDTO) table.getValueAt(0, 5)).getName());
+        assertEquals(Color.RED, centerColor(photos));
+
+        PhotoTypeDTO type = screen.getHandler().getContext().getReferentialService().getReferentials(PhotoTypeDTO.class, StatusFilter.ACTIVE).get(0);
+        onEdt(() -> {
+            table.setValueAt("North face", 0, 1);
+            table.setValueAt(type, 0, 2);
+        });
+        save(screen);
+        PhotoDTO stored = storedSurvey().getPhotos().get(0);
+        File copy = new File(folder.getRoot(), stored.getPath());
+        assertTrue(copy.isFile());
+
+        start();
+        PhotosTabUI restarted = openOperation(0, 2).getPhotosTabUI();
+        PhotoDTO photo = restarted.getModel().getBeans().get(0);
+        assertEquals("North face", photo.getCaption());
+        assertEquals("Landscape", photo.getPhotoType().getName());
+        assertEquals("OP-1", photo.getSamplingOperation().getName());
+        onEdt(() -> restarted.getPhotosTable().setRowSelectionInterval(0, 0));
+        assertEquals(Color.RED, centerColor(restarted));
+
+        onEdt(() -> restarted.getDeleteButton().doClick());
+        save(observation());
+        assertTrue(storedSurvey().getPhotos().isEmpty());
+        assertFalse(copy.exists());
+    }
+
+    /** The colour at the centre of the photo shown. */
+    private static Color centerColor(PhotosTabUI photos) throws Exception {
+        return onEdt(() -> {
+            JComponent panel = photos.getPhotoImage();
+            BufferedImage shown = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = shown.createGraphics();
+            panel.paint(graphics);
+            graphics.dispose();
+            return new Color(shown.getRGB(panel.getWidth() / 2, panel.getHeight() / 2));
+        });
     }
 }

@@ -112,19 +112,15 @@ public class OperationMeasurementsGroupedTableUIHandler extends AbstractGroupedM
         List<SamplingOperationDTO> operations = grid.isAllSamplingOperations()
                 ? getModel().getSurvey().getSurvey().getSamplingOperations() : Collections.singletonList(grid.getSamplingOperation());
         int points = grid.getLength() / grid.getTransition();
-        OperationMeasurementsGroupedRowModel last = null;
         for (int i = 0; i < operations.size(); i++) {
             int origin = grid.getOrigin() + (grid.isContiguousSamplingOperations() ? i * grid.getLength() : 0);
             for (int point = 0; point < points; point++) {
-                last = getModel().addNewRow(AbstractGroupedMeasurementsTableUIModel.newIndividual(null));
-                last.setSamplingOperation(operations.get(i));
-                last.setValue(transitionPmfm, origin + point * grid.getTransition());
-                getModel().validate(last);
+                OperationMeasurementsGroupedRowModel row = getModel().addNewRow(AbstractGroupedMeasurementsTableUIModel.newIndividual(null));
+                row.setSamplingOperation(operations.get(i));
+                row.setValue(transitionPmfm, origin + point * grid.getTransition());
+                getModel().validate(row);
             }
         }
         ((AbstractTableModel) getTable().getModel()).fireTableDataChanged();
-        if (last != null) {
-            selectRow(last);
-        }
     }
 }
