@@ -1,10 +1,10 @@
 package fr.lorlerex.reefdb.service;
 
+import fr.lorlerex.reefdb.dto.CoordinateDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.SearchDateDTO;
 import fr.lorlerex.reefdb.dto.StateDTO;
-import fr.lorlerex.reefdb.dto.CoordinateDTO;
 import fr.lorlerex.reefdb.dto.SynchronizationStatusDTO;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.reefdb.dto.data.photo.PhotoDTO;

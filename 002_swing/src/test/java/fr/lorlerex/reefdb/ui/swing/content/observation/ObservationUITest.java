@@ -60,6 +60,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -651,5 +652,44 @@ public class ObservationUITest extends ReefDbUITestSupport {
             graphics.dispose();
             return new Color(shown.getRGB(panel.getWidth() / 2, panel.getHeight() / 2));
         });
+    }
+
+    /** Rule: the PMFMs shown are those of the strategy applied at the survey's location and date, and those it has values of. */
+    @Test
+    public void pmfmsFollowTheSurveysLocationAndDate() throws Exception {
+        start();
+        ObservationUI screen = openSurvey(0);
+        SurveyMeasurementsTabUI tab = screen.getSurveyMeasurementsTabUI();
+        assertEquals("REMIS / Harbour / 2026-05-01", screen.getObservationDescriptionLabel().getText());
+        onEdt(() -> {
+            tab.getUngroupedTable().getSurveyUngroupedMeasurementTable().setValueAt(18.5, 0, 0);
+            screen.getSurveyDetailsTabUI().getModel().setDate(LocalDate.of(2027, 5, 1));
+        });
+        assertEquals("REMIS / Harbour / 2027-05-01", screen.getObservationDescriptionLabel().getText());
+        assertEquals(Arrays.asList("Temperature"), names(tab.getUngroupedTable().getModel().getPmfms()));
+        assertEquals(18.5, tab.getUngroupedTable().getSurveyUngroupedMeasurementTable().getValueAt(0, 0));
+        assertTrue(tab.getGroupedTable().getModel().getPmfms().isEmpty());
+        assertTrue(screen.getOperationMeasurementsTabUI().getGroupedTable().getModel().getPmfms().isEmpty());
+        assertFalse(screen.getOperationMeasurementsTabUI().getGroupedTable().getInitDataGridButton().isEnabled());
+
+        onEdt(() -> screen.getSurveyDetailsTabUI().getModel().setDate(LocalDate.of(2026, 6, 1)));
+        assertEquals(Arrays.asList("Abundance"), names(tab.getGroupedTable().getModel().getPmfms()));
+        assertEquals(4, tab.getGroupedTable().getSurveyGroupedMeasurementTable().getColumnCount());
+    }
+
+    /** Rule: a validated survey is shown read-only. */
+    @Test
+    public void validatedSurveyIsReadOnly() throws Exception {
+        ReefDbDataStore store = store();
+        store.get(SurveyDTO.class, survey.getId()).setValidationDate(new Date());
+        store.write();
+        start();
+        ObservationUI screen = openSurvey(0);
+        assertFalse(screen.getSurveyDetailsTabUI().getLocationCombo().isEnabled());
+        assertFalse(screen.getSurveyMeasurementsTabUI().getGroupedTable().getNewButton().isEnabled());
+        assertFalse(screen.getSurveyMeasurementsTabUI().getUngroupedTable().getSurveyUngroupedMeasurementTable().isCellEditable(0, 0));
+        assertFalse(screen.getPhotosTabUI().getAddButton().isEnabled());
+        onEdt(() -> screen.getSurveyDetailsTabUI().getModel().setComment("Changed"));
+        assertFalse(screen.getSaveButton().isEnabled());
     }
 }

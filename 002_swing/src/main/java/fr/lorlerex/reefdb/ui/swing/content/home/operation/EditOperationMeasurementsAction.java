@@ -6,7 +6,8 @@ import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIHandler;
 
 /**
  * Chooses the selected sampling operation, of a saved survey, for the observation screen, which
- * shows its measurements: the operation's id is kept in the context for that screen.
+ * shows its measurements: the operation's id (and its survey's) is kept in the context for that
+ * screen, then the screen opens on its operation measurements tab.
  */
 public class EditOperationMeasurementsAction extends AbstractReefDbAction<OperationsTableUIModel, OperationsTableUI, OperationsTableUIHandler> {
 

@@ -4,7 +4,7 @@ import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIHandler;
 
 /**
  * Chooses the selected sampling operation, of a saved survey, for the observation screen, which
- * shows its photos.
+ * opens on its photos tab.
  */
 public class EditOperationPhotosAction extends EditOperationMeasurementsAction {
 

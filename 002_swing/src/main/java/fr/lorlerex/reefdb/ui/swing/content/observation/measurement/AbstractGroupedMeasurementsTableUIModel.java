@@ -19,7 +19,7 @@ import java.util.function.Predicate;
  */
 public abstract class AbstractGroupedMeasurementsTableUIModel<R extends MeasurementsRowModel<MeasurementDTO>> extends AbstractMeasurementsTableUIModel<MeasurementDTO, R> {
 
-    /** The measurements of each individual (individual id set), in the order of their ids, by their first measurement's id order. */
+    /** The measurements of each individual (those with an individual id), by individual id, in their order. */
     public static Map<Integer, List<MeasurementDTO>> groupByIndividual(List<MeasurementDTO> measurements) {
         Map<Integer, List<MeasurementDTO>> individuals = new LinkedHashMap<>();
         if (measurements != null) {
