@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
-import fr.lorlerex.reefdb.dto.CoordinateDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.AppliedStrategyDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
@@ -29,7 +28,6 @@ import fr.lorlerex.reefdb.dto.referential.PhotoTypeDTO;
 import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonGroupDTO;
-import fr.lorlerex.reefdb.dto.referential.UnitDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
@@ -82,37 +80,9 @@ public class ObservationUITest extends ReefDbUITestSupport {
 
     private ProgramDTO program;
 
-    private LocationDTO harbour;
-
     private LocationDTO bay;
 
-    private CampaignDTO campaign;
-
-    private PersonDTO observer;
-
-    private DepthDTO depth;
-
-    private PositioningSystemDTO gps;
-
-    private PhotoTypeDTO photoType;
-
-    private TaxonGroupDTO fishes;
-
-    private TaxonDTO grouper;
-
-    private PmfmDTO temperature;
-
-    private PmfmDTO abundance;
-
-    private PmfmDTO visibility;
-
     private PmfmDTO substrate;
-
-    private PmfmDTO position;
-
-    private QualitativeValueDTO sand;
-
-    private QualitativeValueDTO rock;
 
     private SurveyDTO survey;
 
@@ -121,45 +91,45 @@ public class ObservationUITest extends ReefDbUITestSupport {
         ReefDbDataStore store = store();
         enabled = new StatusDTOBean();
         enabled.setCode(StatusFilter.ENABLE);
-        harbour = location(store, "Harbour");
+        LocationDTO harbour = location(store, "Harbour");
         harbour.setCoordinate(ReefDbBeanFactory.newCoordinateDTO());
         harbour.getCoordinate().setMinLatitude(43.1);
         harbour.getCoordinate().setMaxLatitude(43.2);
         bay = location(store, "Bay");
-        campaign = ReefDbBeanFactory.newCampaignDTO();
+        CampaignDTO campaign = ReefDbBeanFactory.newCampaignDTO();
         campaign.setName("Spring");
         campaign.setStartDate(LocalDate.of(2026, 3, 1));
         store.put(CampaignDTO.class, campaign);
-        observer = ReefDbBeanFactory.newPersonDTO();
+        PersonDTO observer = ReefDbBeanFactory.newPersonDTO();
         observer.setName("Smith");
         observer.setStatus(enabled);
         store.put(PersonDTO.class, observer);
-        depth = ReefDbBeanFactory.newDepthDTO();
+        DepthDTO depth = ReefDbBeanFactory.newDepthDTO();
         depth.setName("Bottom");
         store.put(DepthDTO.class, depth);
-        gps = ReefDbBeanFactory.newPositioningSystemDTO();
+        PositioningSystemDTO gps = ReefDbBeanFactory.newPositioningSystemDTO();
         gps.setName("GPS");
         gps.setPrecision("10 m");
         store.put(PositioningSystemDTO.class, gps);
-        photoType = ReefDbBeanFactory.newPhotoTypeDTO();
+        PhotoTypeDTO photoType = ReefDbBeanFactory.newPhotoTypeDTO();
         photoType.setName("Landscape");
         photoType.setStatus(enabled);
         store.put(PhotoTypeDTO.class, photoType);
-        fishes = ReefDbBeanFactory.newTaxonGroupDTO();
+        TaxonGroupDTO fishes = ReefDbBeanFactory.newTaxonGroupDTO();
         fishes.setName("Fishes");
         fishes.setStatus(enabled);
         store.put(TaxonGroupDTO.class, fishes);
-        grouper = ReefDbBeanFactory.newTaxonDTO();
+        TaxonDTO grouper = ReefDbBeanFactory.newTaxonDTO();
         grouper.setName("Epinephelus marginatus");
         grouper.setStatus(enabled);
         store.put(TaxonDTO.class, grouper);
 
-        sand = qualitativeValue(store, "Sand");
-        rock = qualitativeValue(store, "Rock");
-        temperature = pmfm(store, "Temperature", "°C");
-        abundance = pmfm(store, "Abundance", null);
-        visibility = pmfm(store, "Visibility", "m");
-        position = pmfm(store, "Position", "cm");
+        QualitativeValueDTO sand = qualitativeValue(store, "Sand");
+        QualitativeValueDTO rock = qualitativeValue(store, "Rock");
+        PmfmDTO temperature = pmfm(store, "Temperature", "°C");
+        PmfmDTO abundance = pmfm(store, "Abundance", null);
+        PmfmDTO visibility = pmfm(store, "Visibility", "m");
+        PmfmDTO position = pmfm(store, "Position", "cm");
         substrate = pmfm(store, "Substrate", null);
         substrate.getParameter().setQualitative(true);
         substrate.getParameter().setQualitativeValues(new ArrayList<>(Arrays.asList(sand, rock)));
