@@ -25,6 +25,8 @@ public class ReefDbConfiguration {
 
     public static final String SYNCHRO_USER = "reefdb.synchro.user";
 
+    public static final String PIT_TRANSITION_PMFM_ID = "reefdb.pmfm.pitTransition.id";
+
     private final Properties properties = new Properties();
 
     public ReefDbConfiguration() {
@@ -70,5 +72,14 @@ public class ReefDbConfiguration {
     /** The login of the user on the synchronization server. */
     public String getSynchroUser() {
         return get(SYNCHRO_USER);
+    }
+
+    /**
+     * The id of the PMFM holding the position of each point of a point intercept transect (the
+     * grid of an operation's grouped measurements), or null when there is none.
+     */
+    public Integer getPitTransitionPmfmId() {
+        String id = get(PIT_TRANSITION_PMFM_ID).trim();
+        return id.isEmpty() ? null : Integer.valueOf(id);
     }
 }
