@@ -127,6 +127,7 @@ public class ProgramStrategyService {
         }
     }
 
+    /**
      * The PMFMs of the program's strategies that apply at the location on the date (a strategy
      * applies where one of its applied strategies is for that location and its period, without
      * start or end when they are missing, holds the date), as stored now.

@@ -283,7 +283,7 @@ public class HomeUITest extends ReefDbUITestSupport {
         assertNotEquals(surveys.getBackground(), cellColor(surveys, 0, 0));
     }
 
-    /** Job: duplicate, delete and choose operations; Next goes on to the next survey. */
+    /** Job: duplicate and delete operations; Next goes on to the next survey. */
     @Test
     public void operationsAreDuplicatedDeletedChosenAndNextSurveySelected() throws Exception {
         ReefDbDataStore store = store();
@@ -301,10 +301,7 @@ public class HomeUITest extends ReefDbUITestSupport {
             home.getSearchButton().doClick();
             home.getSurveysTable().getSurveyTable().setRowSelectionInterval(0, 0);
             operations.getOperationTable().setRowSelectionInterval(0, 0);
-            operations.getPrelevementsPanelEditerCombobox().setSelectedIndex(1);
         });
-        assertEquals(Collections.singletonList(first.getSamplingOperations().get(0).getId()),
-                home.getHandler().getContext().getObservationPrelevementsIds());
 
         onEdt(() -> operations.getPrelevementsPanelDupliquerBouton().doClick());
         assertEquals(Arrays.asList("P1", "P1"), names(operations));

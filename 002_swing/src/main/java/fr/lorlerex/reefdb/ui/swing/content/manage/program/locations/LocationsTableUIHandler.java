@@ -44,8 +44,8 @@ public class LocationsTableUIHandler extends AbstractReefDbTableUIHandler<Applie
     public void afterInit(LocationsTableUI ui) {
         initUI(ui);
         initTable(ui.getLocationsTable(), ui.getTableBlockLayer());
-        updateColumns();
-        getModel().addPropertyChangeListener(LocationsTableUIModel.PROPERTY_PERIODS_ENABLED, event -> updateColumns());
+        updateEditableColumns();
+        getModel().addPropertyChangeListener(LocationsTableUIModel.PROPERTY_PERIODS_ENABLED, event -> updateEditableColumns());
         ui.getStrategyFilterCheckbox().addItemListener(event -> getModel().setAppliedOnly(ui.getStrategyFilterCheckbox().isSelected()));
     }
 
@@ -66,7 +66,7 @@ public class LocationsTableUIHandler extends AbstractReefDbTableUIHandler<Applie
     }
 
     /** The location is chosen through New; the period and departments are edited with a selected strategy. */
-    private void updateColumns() {
+    private void updateEditableColumns() {
         getTable().getColumnExt(0).setEditable(false);
         for (int column = START_DATE_COLUMN; column < getModel().getColumns().size(); column++) {
             getTable().getColumnExt(column).setEditable(getModel().isPeriodsEnabled());
