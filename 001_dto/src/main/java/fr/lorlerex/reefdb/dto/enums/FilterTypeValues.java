@@ -14,7 +14,8 @@ public enum FilterTypeValues {
     TAXON(7),
     TAXON_GROUP(8),
     SAMPLING_EQUIPMENT(9),
-    ANALYSIS_INSTRUMENT(10);
+    ANALYSIS_INSTRUMENT(10),
+    PERIOD(11);
 
     private final Integer filterTypeId;
 

@@ -3,6 +3,7 @@ package fr.lorlerex.reefdb.ui.swing;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
 import fr.lorlerex.reefdb.service.CampaignService;
 import fr.lorlerex.reefdb.service.ContextService;
+import fr.lorlerex.reefdb.service.ExtractionService;
 import fr.lorlerex.reefdb.service.ObservationService;
 import fr.lorlerex.reefdb.service.ProgramStrategyService;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
@@ -33,6 +34,8 @@ public class ReefDbUIContext {
 
     private final ObservationService observationService;
 
+    private final ExtractionService extractionService;
+
     private ReefDbMainUI mainUI;
 
     /** The sampling operations chosen for the observation screen. */
@@ -46,6 +49,7 @@ public class ReefDbUIContext {
         this.campaignService = new CampaignService(dataStore);
         this.contextService = new ContextService(dataStore);
         this.observationService = new ObservationService(dataStore);
+        this.extractionService = new ExtractionService(dataStore);
     }
 
     public ReefDbConfiguration getConfig() {
@@ -74,6 +78,10 @@ public class ReefDbUIContext {
 
     public ObservationService getObservationService() {
         return observationService;
+    }
+
+    public ExtractionService getExtractionService() {
+        return extractionService;
     }
 
     public ReefDbMainUI getMainUI() {

@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.content;
 
 import fr.lorlerex.quadrige3.ui.swing.ApplicationUIUtil;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
+import fr.lorlerex.reefdb.ui.swing.content.extraction.ExtractionUI;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.campaign.CampaignsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.context.ManageContextsUI;
@@ -84,6 +85,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenu menuData;
 
     protected JMenuItem menuDataHome;
+
+    protected JMenuItem menuDataExtraction;
 
     protected JMenu menuFile;
 
@@ -270,6 +273,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuDataHome;
     }
 
+    public JMenuItem getMenuDataExtraction() {
+        return menuDataExtraction;
+    }
+
     public JMenu getMenuConfiguration() {
         return menuConfiguration;
     }
@@ -388,6 +395,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuDataHome.setName("menuDataHome");
         menuDataHome.setText(t("reefdb.main.menu.data.home"));
         menuDataHome.putClientProperty(SCREEN_CLIENT_PROPERTY, HomeUI.class);
+    }
+
+    protected void createMenuDataExtraction() {
+        $objectMap.put("menuDataExtraction", menuDataExtraction = new JMenuItem());
+        menuDataExtraction.setName("menuDataExtraction");
+        menuDataExtraction.setText(t("reefdb.main.menu.data.extraction"));
+        menuDataExtraction.putClientProperty(SCREEN_CLIENT_PROPERTY, ExtractionUI.class);
     }
 
     protected void createMenuConfiguration() {
@@ -551,6 +565,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuFile.add(menuFileQuit);
         mainMenuBar.add(menuData);
         menuData.add(menuDataHome);
+        menuData.add(menuDataExtraction);
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
         menuConfiguration.add(menuConfigurationProgram);
@@ -575,6 +590,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         JAXXUtil.applyDataBinding(this, $bindings.keySet());
         menuFileQuit.setIcon(SwingUtil.createActionIcon("quit"));
         menuDataHome.setIcon(SwingUtil.createActionIcon("home"));
+        menuDataExtraction.setIcon(SwingUtil.createActionIcon("extraction"));
     }
 
     private void $initialize() {
@@ -592,6 +608,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuFileQuit();
         createMenuData();
         createMenuDataHome();
+        createMenuDataExtraction();
         createMenuConfiguration();
         createMenuConfigurationCampaign();
         createMenuConfigurationContext();
