@@ -3,6 +3,7 @@ package fr.lorlerex.reefdb.ui.swing;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
 import fr.lorlerex.reefdb.service.CampaignService;
 import fr.lorlerex.reefdb.service.ContextService;
+import fr.lorlerex.reefdb.service.ExtractionService;
 import fr.lorlerex.reefdb.service.ObservationService;
 import fr.lorlerex.reefdb.service.ProgramStrategyService;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
@@ -36,6 +37,8 @@ public class ReefDbUIContext {
 
     private final SynchroService synchroService;
 
+    private final ExtractionService extractionService;
+
     private ReefDbMainUI mainUI;
 
     /** The sampling operations chosen for the observation screen. */
@@ -56,6 +59,9 @@ public class ReefDbUIContext {
         this.contextService = new ContextService(dataStore);
         this.observationService = new ObservationService(dataStore);
         this.synchroService = new SynchroService(config, dataStore, referentialService, observationService);
+    }
+
+        this.extractionService = new ExtractionService(dataStore);
     }
 
     public ReefDbConfiguration getConfig() {
@@ -88,6 +94,10 @@ public class ReefDbUIContext {
 
     public SynchroService getSynchroService() {
         return synchroService;
+    }
+
+    public ExtractionService getExtractionService() {
+        return extractionService;
     }
 
     public ReefDbMainUI getMainUI() {
