@@ -59,8 +59,6 @@ public class ReefDbUIContext {
         this.contextService = new ContextService(dataStore);
         this.observationService = new ObservationService(dataStore);
         this.synchroService = new SynchroService(config, dataStore, referentialService, observationService);
-    }
-
         this.extractionService = new ExtractionService(dataStore);
     }
 
