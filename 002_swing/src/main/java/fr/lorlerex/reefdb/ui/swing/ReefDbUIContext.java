@@ -7,6 +7,7 @@ import fr.lorlerex.reefdb.service.ObservationService;
 import fr.lorlerex.reefdb.service.ProgramStrategyService;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
 import fr.lorlerex.reefdb.service.ReferentialService;
+import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
 
 import java.awt.Frame;
@@ -33,6 +34,8 @@ public class ReefDbUIContext {
 
     private final ObservationService observationService;
 
+    private final RuleService ruleService;
+
     private ReefDbMainUI mainUI;
 
     /** The sampling operations chosen for the observation screen. */
@@ -46,6 +49,7 @@ public class ReefDbUIContext {
         this.campaignService = new CampaignService(dataStore);
         this.contextService = new ContextService(dataStore);
         this.observationService = new ObservationService(dataStore);
+        this.ruleService = new RuleService(dataStore);
     }
 
     public ReefDbConfiguration getConfig() {
@@ -74,6 +78,10 @@ public class ReefDbUIContext {
 
     public ObservationService getObservationService() {
         return observationService;
+    }
+
+    public RuleService getRuleService() {
+        return ruleService;
     }
 
     public ReefDbMainUI getMainUI() {

@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.dto.configuration.control;
 
 import fr.lorlerex.reefdb.dto.ReefDbBean;
+import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
 
 /**
  * <p>NumericPreconditionDTO interface.</p>
@@ -17,6 +18,11 @@ public interface NumericPreconditionDTO extends ReefDbBean {
      */
     String PROPERTY_MAX = "max";
 
+    /**
+     * Bean property key for getQualitativeValue and setQualitativeValue.
+     */
+    String PROPERTY_QUALITATIVE_VALUE = "qualitativeValue";
+
     Double getMin();
 
     void setMin(Double min);
@@ -24,4 +30,8 @@ public interface NumericPreconditionDTO extends ReefDbBean {
     Double getMax();
 
     void setMax(Double max);
+
+    QualitativeValueDTO getQualitativeValue();
+
+    void setQualitativeValue(QualitativeValueDTO qualitativeValue);
 }

@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.dto.configuration.control;
 
 import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
+import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
 
 /**
  * <p>NumericPreconditionDTOBean class.</p>
@@ -12,6 +13,8 @@ public class NumericPreconditionDTOBean extends AbstractReefDbBean implements Nu
     protected Double min;
 
     protected Double max;
+
+    protected QualitativeValueDTO qualitativeValue;
 
     @Override
     public Double getMin() {
@@ -35,5 +38,17 @@ public class NumericPreconditionDTOBean extends AbstractReefDbBean implements Nu
         Double oldValue = getMax();
         this.max = max;
         firePropertyChange(PROPERTY_MAX, oldValue, max);
+    }
+
+    @Override
+    public QualitativeValueDTO getQualitativeValue() {
+        return qualitativeValue;
+    }
+
+    @Override
+    public void setQualitativeValue(QualitativeValueDTO qualitativeValue) {
+        QualitativeValueDTO oldValue = getQualitativeValue();
+        this.qualitativeValue = qualitativeValue;
+        firePropertyChange(PROPERTY_QUALITATIVE_VALUE, oldValue, qualitativeValue);
     }
 }

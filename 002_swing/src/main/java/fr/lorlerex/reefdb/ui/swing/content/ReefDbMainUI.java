@@ -21,6 +21,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.Man
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.matrix.ManageMatricesUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.ManageFractionsUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.program.ProgramsUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.rule.RulesUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -128,6 +129,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuReferentialFraction;
 
     protected JMenuItem menuConfigurationProgram;
+
+    protected JMenuItem menuConfigurationRule;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -350,6 +353,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuConfigurationProgram;
     }
 
+    public JMenuItem getMenuConfigurationRule() {
+        return menuConfigurationRule;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -528,6 +535,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuConfigurationProgram.putClientProperty(SCREEN_CLIENT_PROPERTY, ProgramsUI.class);
     }
 
+    protected void createMenuConfigurationRule() {
+        $objectMap.put("menuConfigurationRule", menuConfigurationRule = new JMenuItem());
+        menuConfigurationRule.setName("menuConfigurationRule");
+        menuConfigurationRule.setText(t("reefdb.main.menu.configuration.rule"));
+        menuConfigurationRule.putClientProperty(SCREEN_CLIENT_PROPERTY, RulesUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -554,6 +568,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
         menuConfiguration.add(menuConfigurationProgram);
+        menuConfiguration.add(menuConfigurationRule);
         menuConfiguration.add(menuConfigurationContext);
         menuConfiguration.add(menuConfigurationFilterLocation);
         menuConfiguration.add(menuConfigurationFilterPmfm);
@@ -612,6 +627,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuReferentialMatrix();
         createMenuReferentialFraction();
         createMenuConfigurationProgram();
+        createMenuConfigurationRule();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

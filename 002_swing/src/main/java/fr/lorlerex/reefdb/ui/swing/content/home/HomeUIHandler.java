@@ -6,6 +6,7 @@ import fr.lorlerex.reefdb.dto.enums.FilterTypeValues;
 import fr.lorlerex.reefdb.service.ContextService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
+import fr.lorlerex.reefdb.ui.swing.content.home.survey.SurveysTableUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.table.AbstractReefDbTableUIModel;
@@ -54,6 +55,17 @@ public class HomeUIHandler extends AbstractReefDbUIHandler<HomeUIModel, HomeUI> 
         });
         model.getSurveysTableUIModel().addPropertyChangeListener(AbstractReefDbTableUIModel.PROPERTY_SINGLE_SELECTED_ROW,
                 event -> model.getOperationsTableUIModel().setSurvey(model.getSurveysTableUIModel().getSingleSelectedRow()));
+
+        // the changed surveys are controlled by the control rules: Save lets through those failing only non-blocking rules
+        model.getSurveysTableUIModel().setControl(getContext().getRuleService()::controlSurvey);
+        model.getSurveysTableUIModel().addPropertyChangeListener(SurveysTableUIModel.PROPERTY_CONTROL_VALID,
+                event -> model.setControlValid(model.getSurveysTableUIModel().isControlValid()));
+        model.setControlValid(model.getSurveysTableUIModel().isControlValid());
+        ui.getOperationsTable().getOperationTable().getModel().addTableModelListener(event -> {
+            if (model.getOperationsTableUIModel().getSurvey() != null) {
+                model.getSurveysTableUIModel().validate(model.getOperationsTableUIModel().getSurvey());
+            }
+        });
 
         ui.getContextCombobox().setData(getContext().getContextService().getContexts());
         ui.getContextCombobox().setSelectedItem(getContext().getContextService().getActiveContext());

@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
+import javax.swing.table.TableCellRenderer;
+
 /**
  * Controller of the surveys table: a survey's program, location and date are required.
  */
@@ -30,6 +33,15 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
     public void afterInit(SurveysTableUI ui) {
         initUI(ui);
         initTable(ui.getSurveyTable(), ui.getTableBlockLayer());
+        // a survey failing control rules shows their messages
+        TableCellRenderer renderer = getTable().getDefaultRenderer(Object.class);
+        TableCellRenderer withMessages = (table, value, isSelected, hasFocus, row, column) -> {
+            JComponent cell = (JComponent) renderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+            cell.setToolTipText(getModel().getRows().get(table.convertRowIndexToModel(row)).getControlMessage());
+            return cell;
+        };
+        getTable().setDefaultRenderer(Object.class, withMessages);
+        getTable().setDefaultRenderer(Double.class, withMessages);
     }
 
     @Override
