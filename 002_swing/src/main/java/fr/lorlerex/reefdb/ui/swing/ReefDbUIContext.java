@@ -9,6 +9,7 @@ import fr.lorlerex.reefdb.service.ProgramStrategyService;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
 import fr.lorlerex.reefdb.service.ReferentialService;
 import fr.lorlerex.reefdb.service.SynchroService;
+import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
 
 import java.awt.Frame;
@@ -39,6 +40,8 @@ public class ReefDbUIContext {
 
     private final ExtractionService extractionService;
 
+    private final RuleService ruleService;
+
     private ReefDbMainUI mainUI;
 
     /** The sampling operations chosen for the observation screen. */
@@ -60,6 +63,7 @@ public class ReefDbUIContext {
         this.observationService = new ObservationService(dataStore);
         this.synchroService = new SynchroService(config, dataStore, referentialService, observationService);
         this.extractionService = new ExtractionService(dataStore);
+        this.ruleService = new RuleService(dataStore);
     }
 
     public ReefDbConfiguration getConfig() {
@@ -96,6 +100,10 @@ public class ReefDbUIContext {
 
     public ExtractionService getExtractionService() {
         return extractionService;
+    }
+
+    public RuleService getRuleService() {
+        return ruleService;
     }
 
     public ReefDbMainUI getMainUI() {

@@ -24,6 +24,7 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.fraction.Mana
 import fr.lorlerex.reefdb.ui.swing.content.manage.program.ProgramsUI;
 import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ExportSynchroAction;
 import fr.lorlerex.reefdb.ui.swing.content.synchro.actions.ImportSynchroAction;
+import fr.lorlerex.reefdb.ui.swing.content.manage.rule.RulesUI;
 import fr.lorlerex.reefdb.ui.swing.util.ReefDbUI;
 
 import java.awt.BorderLayout;
@@ -139,6 +140,8 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
     protected JMenuItem menuSynchroImport;
 
     protected JMenuItem menuSynchroExport;
+
+    protected JMenuItem menuConfigurationRule;
 
     public ReefDbMainUI(ReefDbUIContext context) {
         ApplicationUIUtil.setApplicationContext(this, context);
@@ -377,6 +380,10 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         return menuSynchroExport;
     }
 
+    public JMenuItem getMenuConfigurationRule() {
+        return menuConfigurationRule;
+    }
+
     public JMenu getMenuFile() {
         return menuFile;
     }
@@ -582,6 +589,13 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         menuSynchroExport.putClientProperty("applicationWorkerAction", ExportSynchroAction.class);
     }
 
+    protected void createMenuConfigurationRule() {
+        $objectMap.put("menuConfigurationRule", menuConfigurationRule = new JMenuItem());
+        menuConfigurationRule.setName("menuConfigurationRule");
+        menuConfigurationRule.setText(t("reefdb.main.menu.configuration.rule"));
+        menuConfigurationRule.putClientProperty(SCREEN_CLIENT_PROPERTY, RulesUI.class);
+    }
+
     protected void createMenuFile() {
         $objectMap.put("menuFile", menuFile = new JMenu());
         menuFile.setName("menuFile");
@@ -609,6 +623,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         mainMenuBar.add(menuConfiguration);
         menuConfiguration.add(menuConfigurationCampaign);
         menuConfiguration.add(menuConfigurationProgram);
+        menuConfiguration.add(menuConfigurationRule);
         menuConfiguration.add(menuConfigurationContext);
         menuConfiguration.add(menuConfigurationFilterLocation);
         menuConfiguration.add(menuConfigurationFilterPmfm);
@@ -675,6 +690,7 @@ public class ReefDbMainUI extends JFrame implements ReefDbUI<ReefDbUIContext, Re
         createMenuSynchro();
         createMenuSynchroImport();
         createMenuSynchroExport();
+        createMenuConfigurationRule();
         createBody();
         setName("mainFrame");
         setTitle(t("reefdb.main.title"));

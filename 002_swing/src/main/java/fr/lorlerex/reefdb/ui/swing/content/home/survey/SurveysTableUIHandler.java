@@ -20,6 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import javax.swing.JComponent;
+import javax.swing.table.TableCellRenderer;
+
 /**
  * Controller of the surveys table: a survey's program, location and date are required; a double
  * click on a survey opens it in the observation screen.
@@ -47,6 +50,15 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
                 }
             }
         });
+        // a survey failing control rules shows their messages
+        TableCellRenderer renderer = getTable().getDefaultRenderer(Object.class);
+        TableCellRenderer withMessages = (table, value, isSelected, hasFocus, row, column) -> {
+            JComponent cell = (JComponent) renderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+            cell.setToolTipText(getModel().getRows().get(table.convertRowIndexToModel(row)).getControlMessage());
+            return cell;
+        };
+        getTable().setDefaultRenderer(Object.class, withMessages);
+        getTable().setDefaultRenderer(Double.class, withMessages);
     }
 
     @Override
