@@ -138,13 +138,27 @@ public class RuleService {
 
     /**
      * Copies of the stored rule lists that meet the criteria: the given rule list, else those that
-     * apply to the given program (a criterion without value is met).
+     * apply to the given program (a criterion without value is met). Their rules' control element,
+     * feature and function are those of the fixed lists, which their editors offer.
      */
     public List<RuleListDTO> getRuleLists(RuleListDTO ruleList, ProgramDTO program) {
         return store.getAll(RuleListDTO.class).stream()
                 .filter(stored -> ruleList != null ? stored.getId().equals(ruleList.getId()) : program == null || contains(stored.getPrograms(), program))
-                .map(RuleService::copy)
+                .map(stored -> {
+                    RuleListDTO copy = copy(stored);
+                    copy.getControlRules().forEach(this::useFixedLists);
+                    return copy;
+                })
                 .collect(Collectors.toList());
+    }
+
+    /** Gives the rule the control element and feature of the same code, and the function of the same id, of the fixed lists. */
+    private void useFixedLists(ControlRuleDTO rule) {
+        rule.setControlElement(controlElements.stream().filter(element -> element.getCode().equals(rule.getControlElement().getCode()))
+                .findFirst().orElse(rule.getControlElement()));
+        rule.setControlFeature(getControlFeatures(rule.getControlElement()).stream().filter(feature -> feature.getCode().equals(rule.getControlFeature().getCode()))
+                .findFirst().orElse(rule.getControlFeature()));
+        rule.setFunction(getFunction(rule.getFunction().getId()));
     }
 
     /**

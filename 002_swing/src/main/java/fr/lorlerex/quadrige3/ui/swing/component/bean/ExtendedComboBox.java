@@ -263,6 +263,13 @@ public class ExtendedComboBox<B> extends JPanel {
         actionButton.setEnabled(enabled && actionEnabled);
     }
 
+    /** The tooltip shows over the combo box too. */
+    @Override
+    public void setToolTipText(String text) {
+        super.setToolTipText(text);
+        combo.setToolTipText(text);
+    }
+
     private void fireActionPerformed() {
         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "action");
         for (ActionListener listener : listenerList.getListeners(ActionListener.class)) {

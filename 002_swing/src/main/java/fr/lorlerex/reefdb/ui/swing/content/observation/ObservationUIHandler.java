@@ -1,6 +1,7 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation;
 
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
+import fr.lorlerex.reefdb.dto.ErrorDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
@@ -8,6 +9,7 @@ import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUIHandler;
 import fr.lorlerex.reefdb.ui.swing.content.observation.survey.SurveyDetailsTabUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIModel;
+import fr.lorlerex.reefdb.ui.swing.util.table.AbstractReefDbTableUIHandler;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +26,11 @@ import static org.nuiton.i18n.I18n.t;
 
 /**
  * Controller of the observation screen: it edits, in its tabs, the survey chosen on the home
- * screen (a copy of the stored one, editable until it is validated). The screen is modified and
- * valid as its tabs are; a change of the survey's program, location or date shows the PMFMs of the
- * strategy that applies then.
+ * screen (a copy of the stored one, editable until it is validated). The screen is modified as
+ * its tabs are; a change of the survey's program, location or date shows the PMFMs of the
+ * strategy that applies then. Whenever its values change, the survey is controlled by the control
+ * rules: the messages of the rules it fails show on the values they check, and the screen is valid
+ * when its tabs are and it fails no rule (controlValid when it fails no blocking one).
  */
 public class ObservationUIHandler extends AbstractReefDbUIHandler<ObservationUIModel, ObservationUI> implements CloseableUI {
 
@@ -75,6 +79,13 @@ public class ObservationUIHandler extends AbstractReefDbUIHandler<ObservationUIM
             listenModelModify(tabModel);
             tabModel.addPropertyChangeListener(AbstractReefDbUIModel.PROPERTY_VALID, event -> updateValid());
         }
+        // the survey's values change in its details and in its measurement tables
+        ui.getSurveyDetailsTabUI().getModel().addPropertyChangeListener(event -> updateValid());
+        for (AbstractReefDbTableUIHandler<?, ?, ?, ?> table : Arrays.<AbstractReefDbTableUIHandler<?, ?, ?, ?>>asList(
+                ui.getSurveyMeasurementsTabUI().getUngroupedTable().getHandler(), ui.getSurveyMeasurementsTabUI().getGroupedTable().getHandler(),
+                ui.getOperationMeasurementsTabUI().getUngroupedTable().getHandler(), ui.getOperationMeasurementsTabUI().getGroupedTable().getHandler())) {
+            table.getTable().getModel().addTableModelListener(event -> updateValid());
+        }
         updateValid();
 
         SurveyDetailsTabUIModel details = ui.getSurveyDetailsTabUI().getModel();
@@ -96,9 +107,23 @@ public class ObservationUIHandler extends AbstractReefDbUIHandler<ObservationUIM
                 getUI().getOperationMeasurementsTabUI().getModel(), getUI().getPhotosTabUI().getModel());
     }
 
-    /** The screen is valid when each of its tabs is. */
+    /**
+     * Controls the survey, with the values of its tabs, by the control rules, and shows the
+     * messages of those it fails on the values they check. The screen is valid when each of its
+     * tabs is and the survey fails no rule, controlValid when each tab is and it fails no blocking
+     * rule.
+     */
     private void updateValid() {
-        getModel().setValid(getTabModels().stream().allMatch(AbstractReefDbUIModel::isValid));
+        SurveyDTO survey = getModel().getSurvey();
+        getUI().getSurveyMeasurementsTabUI().getHandler().writeMeasurements(survey);
+        getUI().getOperationMeasurementsTabUI().getHandler().writeMeasurements(survey);
+        List<ErrorDTO> errors = getContext().getRuleService().controlSurvey(survey);
+        getUI().getSurveyDetailsTabUI().getHandler().showControlErrors(errors);
+        getUI().getSurveyMeasurementsTabUI().getHandler().showControlErrors(errors);
+        getUI().getOperationMeasurementsTabUI().getHandler().showControlErrors(errors);
+        boolean tabsValid = getTabModels().stream().allMatch(AbstractReefDbUIModel::isValid);
+        getModel().setControlValid(tabsValid && errors.stream().noneMatch(ErrorDTO::isError));
+        getModel().setValid(tabsValid && errors.isEmpty());
     }
 
     /** Names the survey: its program, location and date. */

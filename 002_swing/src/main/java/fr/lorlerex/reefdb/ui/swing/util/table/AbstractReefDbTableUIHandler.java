@@ -40,7 +40,7 @@ import org.jdesktop.swingx.JXTable;
 public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R extends AbstractReefDbRowUIModel<B>,
         M extends AbstractReefDbTableUIModel<B, R>, UI extends ReefDbUI<M, ?>> extends AbstractReefDbUIHandler<M, UI> {
 
-    private static final Color MISSING_VALUE_COLOR = new Color(255, 200, 200);
+    protected static final Color MISSING_VALUE_COLOR = new Color(255, 200, 200);
 
     private SwingTable table;
 

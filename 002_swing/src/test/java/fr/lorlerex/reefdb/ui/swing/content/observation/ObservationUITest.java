@@ -12,6 +12,9 @@ import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
 import fr.lorlerex.reefdb.config.ReefDbConfiguration;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.configuration.control.ControlRuleDTO;
+import fr.lorlerex.reefdb.dto.configuration.control.RuleListDTO;
+import fr.lorlerex.reefdb.dto.configuration.control.RulePmfmDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.AppliedStrategyDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
@@ -32,6 +35,7 @@ import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
+import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
 import fr.lorlerex.reefdb.ui.swing.content.home.HomeUI;
@@ -661,5 +665,84 @@ public class ObservationUITest extends ReefDbUITestSupport {
         assertFalse(screen.getPhotosTabUI().getAddButton().isEnabled());
         onEdt(() -> screen.getSurveyDetailsTabUI().getModel().setComment("Changed"));
         assertFalse(screen.getSaveButton().isEnabled());
+    }
+
+    /** Rule: the messages of the control rules the survey fails show on the values they check; a blocking one keeps Save disabled, a non-blocking one lets it through. */
+    @Test
+    public void controlRulesShowTheirMessagesAndFollowSave() throws Exception {
+        ReefDbDataStore store = store();
+        ControlRuleDTO warm = rule(RuleService.ELEMENT_SURVEY, RuleService.FEATURE_MEASUREMENTS, RuleService.FUNCTION_MIN_MAX, true, "Too warm",
+                storedPmfm(store, "Temperature"));
+        warm.setMax(30d);
+        ControlRuleDTO murky = rule(RuleService.ELEMENT_SAMPLING_OPERATION, RuleService.FEATURE_MEASUREMENTS, RuleService.FUNCTION_MIN_MAX, false, "Poor visibility",
+                storedPmfm(store, "Visibility"));
+        murky.setMin(1d);
+        RuleListDTO ruleList = ReefDbBeanFactory.newRuleListDTO();
+        ruleList.setCode("RL");
+        ruleList.setActive(true);
+        ruleList.setPrograms(new ArrayList<>(Arrays.asList(store.get(ProgramDTO.class, program.getId()))));
+        ruleList.setDepartments(new ArrayList<>());
+        ruleList.setControlRules(new ArrayList<>(Arrays.asList(warm, murky,
+                rule(RuleService.ELEMENT_SURVEY, SurveyDTO.PROPERTY_COMMENT, RuleService.FUNCTION_NOT_EMPTY, false, "Give a comment"))));
+        store.put(RuleListDTO.class, ruleList);
+        MeasurementDTO temperature = ReefDbBeanFactory.newMeasurementDTO();
+        temperature.setPmfm(storedPmfm(store, "Temperature"));
+        temperature.setNumericalValue(35d);
+        store.get(SurveyDTO.class, survey.getId()).setMeasurements(new ArrayList<>(Arrays.asList(temperature)));
+        store.write();
+        start();
+        ObservationUI screen = openSurvey(0);
+        JTable own = screen.getSurveyMeasurementsTabUI().getUngroupedTable().getSurveyUngroupedMeasurementTable();
+        JComponent cell = cell(own, 0, 0);
+        assertEquals("Too warm", cell.getToolTipText());
+        assertEquals(new Color(255, 200, 200), cell.getBackground());
+        assertEquals("Give a comment", screen.getSurveyDetailsTabUI().getCommentaireGeneral().getToolTipText());
+
+        onEdt(() -> screen.getSurveyDetailsTabUI().getModel().setComment("Calm sea"));
+        assertNull(screen.getSurveyDetailsTabUI().getCommentaireGeneral().getToolTipText());
+        assertFalse(screen.getSaveButton().isEnabled());
+        onEdt(() -> own.setValueAt(25d, 0, 0));
+        assertNull(cell(own, 0, 0).getToolTipText());
+        assertTrue(screen.getSaveButton().isEnabled());
+
+        JTable operations = screen.getOperationMeasurementsTabUI().getUngroupedTable().getOperationUngroupedMeasurementTable();
+        onEdt(() -> operations.setValueAt(0.5, 1, 1));
+        assertEquals("Poor visibility", cell(operations, 1, 1).getToolTipText());
+        assertNull(cell(operations, 0, 1).getToolTipText());
+        assertFalse(screen.getModel().isValid());
+        save(screen);
+        assertEquals(25d, value(storedSurvey().getMeasurements(), "Temperature", null));
+        assertEquals(0.5, value(storedSurvey().getSamplingOperations().get(1).getMeasurements(), "Visibility", null));
+    }
+
+    /** A control rule of the feature of the element by the function, as the rules screen gives them. */
+    private static ControlRuleDTO rule(String element, String feature, int functionId, boolean blocking, String message, PmfmDTO... pmfms) {
+        ControlRuleDTO rule = ReefDbBeanFactory.newControlRuleDTO();
+        rule.setControlElement(ReefDbBeanFactory.newControlElementDTO());
+        rule.getControlElement().setCode(element);
+        rule.setControlFeature(ReefDbBeanFactory.newControlFeatureDTO());
+        rule.getControlFeature().setCode(feature);
+        rule.setFunction(ReefDbBeanFactory.newFunctionDTO());
+        rule.getFunction().setId(functionId);
+        rule.setBlocking(blocking);
+        rule.setMessage(message);
+        rule.setRulePmfms(new ArrayList<>());
+        for (PmfmDTO pmfm : pmfms) {
+            RulePmfmDTO rulePmfm = ReefDbBeanFactory.newRulePmfmDTO();
+            rulePmfm.setPmfm(pmfm);
+            rule.getRulePmfms().add(rulePmfm);
+        }
+        rule.setPreconditions(new ArrayList<>());
+        return rule;
+    }
+
+    /** The stored PMFM of the given name. */
+    private static PmfmDTO storedPmfm(ReefDbDataStore store, String name) {
+        return store.getAll(PmfmDTO.class).stream().filter(pmfm -> name.equals(pmfm.getName())).findFirst().get();
+    }
+
+    /** The cell of the table as shown (not selected). */
+    private static JComponent cell(JTable table, int row, int column) throws Exception {
+        return onEdt(() -> (JComponent) table.prepareRenderer(table.getCellRenderer(row, column), row, column));
     }
 }

@@ -1,5 +1,6 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.measurement;
 
+import fr.lorlerex.quadrige3.ui.swing.table.SwingTable;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
@@ -18,13 +19,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import javax.swing.JComponent;
 import javax.swing.RowFilter;
+import javax.swing.plaf.LayerUI;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 /**
  * Base of the controllers of the measurements tables: the row's own columns, then a column for
  * each PMFM of the model; a qualitative PMFM's cell offers the PMFM's qualitative values, a taxon
- * group or taxon cell the enabled ones.
+ * group or taxon cell the enabled ones. A row failing control rules shows their messages, painted
+ * as invalid.
  *
  * @param <B>  the bean type of the rows
  * @param <R>  the row type
@@ -40,6 +45,24 @@ public abstract class AbstractMeasurementsTableUIHandler<B extends ReefDbBean, R
     /** The row's own columns after the PMFMs' ones; none by default. */
     protected List<ReefDbColumn> getLastColumns() {
         return Collections.emptyList();
+    }
+
+    @Override
+    protected void initTable(SwingTable table, LayerUI<JComponent> blockLayer) {
+        super.initTable(table, blockLayer);
+        // a row failing control rules shows their messages
+        TableCellRenderer renderer = table.getDefaultRenderer(Object.class);
+        TableCellRenderer withMessages = (cells, value, isSelected, hasFocus, row, column) -> {
+            JComponent cell = (JComponent) renderer.getTableCellRendererComponent(cells, value, isSelected, hasFocus, row, column);
+            String message = getModel().getRows().get(cells.convertRowIndexToModel(row)).getControlMessage();
+            cell.setToolTipText(message);
+            if (message != null && !isSelected) {
+                cell.setBackground(MISSING_VALUE_COLOR);
+            }
+            return cell;
+        };
+        table.setDefaultRenderer(Object.class, withMessages);
+        table.setDefaultRenderer(Double.class, withMessages);
     }
 
     @Override

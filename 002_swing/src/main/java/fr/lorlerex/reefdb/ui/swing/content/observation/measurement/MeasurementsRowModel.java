@@ -1,5 +1,6 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.measurement;
 
+import fr.lorlerex.reefdb.dto.ErrorDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
@@ -9,16 +10,19 @@ import fr.lorlerex.reefdb.ui.swing.util.table.AbstractReefDbRowUIModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A row of a measurements table: one value for each PMFM of the table, each held by a measurement
- * of the row (created when a value is first given).
+ * of the row (created when a value is first given), and the control rules it fails.
  *
  * @param <B> the bean type of the row
  */
 public abstract class MeasurementsRowModel<B extends ReefDbBean> extends AbstractReefDbRowUIModel<B> {
 
     private final List<MeasurementDTO> measurements = new ArrayList<>();
+
+    private List<ErrorDTO> controlErrors = new ArrayList<>();
 
     protected MeasurementsRowModel(B bean) {
         super(bean);
@@ -71,6 +75,15 @@ public abstract class MeasurementsRowModel<B extends ReefDbBean> extends Abstrac
     /** Whether a value is given for at least one PMFM. */
     public boolean hasValues() {
         return !getValuedMeasurements().isEmpty();
+    }
+
+    public void setControlErrors(List<ErrorDTO> controlErrors) {
+        this.controlErrors = controlErrors;
+    }
+
+    /** The messages of the control rules the row fails, or null when it fails none. */
+    public String getControlMessage() {
+        return controlErrors.isEmpty() ? null : controlErrors.stream().map(ErrorDTO::getMessage).collect(Collectors.joining("; "));
     }
 
     private static Object getValue(MeasurementDTO measurement) {

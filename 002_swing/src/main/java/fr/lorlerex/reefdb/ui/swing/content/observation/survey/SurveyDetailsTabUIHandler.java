@@ -1,14 +1,20 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.survey;
 
 import fr.lorlerex.quadrige3.ui.swing.component.bean.ExtendedComboBox;
+import fr.lorlerex.reefdb.dto.ErrorDTO;
+import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.PersonDTO;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.swing.DefaultListCellRenderer;
+import javax.swing.JComponent;
 import javax.swing.JList;
 
 import jaxx.runtime.validator.swing.SwingValidator;
@@ -17,7 +23,8 @@ import jaxx.runtime.validator.swing.SwingValidator;
  * Controller of the survey details tab: the locations, programs and campaigns offered, the depth
  * values, positioning systems and users (the observers, chosen in a double list while the survey
  * is editable, else listed), the recorder department and precision of the positioning shown
- * read-only. The tab is valid with the details a survey needs.
+ * read-only. The tab is valid with the details a survey needs. A detail failing control rules
+ * shows their messages on its editor.
  */
 public class SurveyDetailsTabUIHandler extends AbstractReefDbUIHandler<SurveyDetailsTabUIModel, SurveyDetailsTabUI> {
 
@@ -66,6 +73,20 @@ public class SurveyDetailsTabUIHandler extends AbstractReefDbUIHandler<SurveyDet
 
     public SwingValidator<SurveyDetailsTabUIModel> getValidator() {
         return getUI().getValidator();
+    }
+
+    /** Shows on the editor of each detail the messages of the control rules it fails (none when it fails none). */
+    public void showControlErrors(List<ErrorDTO> errors) {
+        Map<String, JComponent> editors = new LinkedHashMap<>();
+        editors.put(SurveyDTO.PROPERTY_NAME, getUI().getMnemoniqueEditor());
+        editors.put(SurveyDTO.PROPERTY_DATE, getUI().getDateEditor().getEditor());
+        editors.put(SurveyDTO.PROPERTY_LOCATION, getUI().getLocationCombo());
+        editors.put(SurveyDTO.PROPERTY_CAMPAIGN, getUI().getCampaignCombo());
+        editors.put(SurveyDTO.PROPERTY_COMMENT, getUI().getCommentaireGeneral());
+        editors.forEach((property, editor) -> {
+            String message = errors.stream().filter(error -> property.equals(error.getPropertyName())).map(ErrorDTO::getMessage).collect(Collectors.joining("; "));
+            editor.setToolTipText(message.isEmpty() ? null : message);
+        });
     }
 
     /** Fills the combo; its action button (showing all the items) has nothing more to show here. */

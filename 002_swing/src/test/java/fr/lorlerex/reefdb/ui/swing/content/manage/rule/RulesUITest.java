@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.content.manage.rule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -338,6 +340,33 @@ public class RulesUITest extends ReefDbUITestSupport {
         onEdt(() -> home.getSaveButton().doClick());
         assertFalse(home.getSaveButton().isEnabled());
         assertEquals(8d, store().getAll(SurveyDTO.class).get(0).getSamplingOperations().get(0).getDepth(), 0);
+    }
+
+    /** Rule: a stored rule's control element, feature and function show in their cell editors, and stay when the edit ends. */
+    @Test
+    public void storedRuleShowsAndKeepsItsElementFeatureAndFunction() throws Exception {
+        putRuleList("RL", rule("R", RuleService.ELEMENT_SURVEY, SurveyDTO.PROPERTY_COMMENT, RuleService.FUNCTION_NOT_EMPTY, true, "Comment needed"));
+        start();
+        RulesUI screen = openScreen(RulesUI.class);
+        JTable table = screen.getControlRuleTableUI().getControlRuleTable();
+        onEdt(() -> {
+            screen.getRulesMenuUI().getSearchButton().doClick();
+            screen.getRuleListUI().getRulesTableUI().setRowSelectionInterval(0, 0);
+            table.setRowSelectionInterval(0, 0);
+        });
+        for (int column = 1; column <= 3; column++) {
+            int edited = column;
+            assertNotNull(onEdt(() -> {
+                table.editCellAt(0, edited);
+                Object shown = ((JComboBox<?>) table.getEditorComponent()).getSelectedItem();
+                table.getCellEditor().stopCellEditing();
+                return shown;
+            }));
+        }
+        ControlRuleDTO rule = screen.getControlRuleTableUI().getModel().getRows().get(0).getBean();
+        assertEquals(RuleService.ELEMENT_SURVEY, rule.getControlElement().getCode());
+        assertEquals(SurveyDTO.PROPERTY_COMMENT, rule.getControlFeature().getCode());
+        assertEquals(RuleService.FUNCTION_NOT_EMPTY, rule.getFunction().getId().intValue());
     }
 
     /** Adds a rule to the selected rule list, selected, with its code, element, feature and function. */

@@ -1,11 +1,13 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.operation.measurement;
 
+import fr.lorlerex.reefdb.dto.ErrorDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.reefdb.dto.data.sampling.SamplingOperationDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonGroupDTO;
+import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.observation.measurement.AbstractGroupedMeasurementsTableUIModel;
@@ -17,6 +19,7 @@ import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import jaxx.runtime.validator.swing.SwingValidator;
 
@@ -138,16 +141,32 @@ public class OperationMeasurementsTabUIHandler extends AbstractReefDbUIHandler<O
         getUI().getGroupedTable().getHandler().filter(null);
     }
 
-    /** Writes the values of the tables into the operations' measurements (before a save). */
+    /** Writes the values of the tables into the operations' measurements (to control them, and before a save once the edits are stopped). */
     public void writeMeasurements(SurveyDTO survey) {
-        getUI().getUngroupedTable().getHandler().stopEditing();
-        getUI().getGroupedTable().getHandler().stopEditing();
         for (OperationMeasurementsUngroupedRowModel row : getModel().getUngroupedTableUIModel().getRows()) {
             SamplingOperationDTO operation = row.getBean();
             List<MeasurementDTO> measurements = new ArrayList<>(row.getValuedMeasurements());
             measurements.addAll(getModel().getGroupedTableUIModel().getIndividualMeasurements(individual -> individual.getSamplingOperation() == operation));
             operation.setMeasurements(measurements);
         }
+    }
+
+    /**
+     * Shows on the row of each operation the messages of the control rules the operation fails,
+     * and on the rows of its individuals those its measurements fail.
+     */
+    public void showControlErrors(List<ErrorDTO> errors) {
+        List<SamplingOperationDTO> operations = getModel().getUngroupedTableUIModel().getSurvey().getSurvey().getSamplingOperations();
+        for (OperationMeasurementsUngroupedRowModel row : getModel().getUngroupedTableUIModel().getRows()) {
+            String path = SurveyDTO.PROPERTY_SAMPLING_OPERATIONS + "[" + operations.indexOf(row.getBean()) + "].";
+            row.setControlErrors(errors.stream().filter(error -> error.getPropertyName().startsWith(path)).collect(Collectors.toList()));
+        }
+        for (OperationMeasurementsGroupedRowModel row : getModel().getGroupedTableUIModel().getRows()) {
+            String path = SurveyDTO.PROPERTY_SAMPLING_OPERATIONS + "[" + operations.indexOf(row.getSamplingOperation()) + "]." + RuleService.FEATURE_MEASUREMENTS;
+            row.setControlErrors(errors.stream().filter(error -> error.getPropertyName().equals(path)).collect(Collectors.toList()));
+        }
+        getUI().getUngroupedTable().repaint();
+        getUI().getGroupedTable().repaint();
     }
 
     /** After a save: nothing is modified any more. */

@@ -1,10 +1,12 @@
 package fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement;
 
+import fr.lorlerex.reefdb.dto.ErrorDTO;
 import fr.lorlerex.reefdb.dto.configuration.programStrategy.PmfmStrategyDTO;
 import fr.lorlerex.reefdb.dto.data.measurement.MeasurementDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonGroupDTO;
+import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.observation.measurement.AbstractGroupedMeasurementsTableUIModel;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import jaxx.runtime.validator.swing.SwingValidator;
 
@@ -106,13 +109,21 @@ public class SurveyMeasurementsTabUIHandler extends AbstractReefDbUIHandler<Surv
         getUI().getGroupedTable().getHandler().filter(null);
     }
 
-    /** Writes the values of the tables into the survey's measurements (before a save). */
+    /** Writes the values of the tables into the survey's measurements (to control it, and before a save once the edits are stopped). */
     public void writeMeasurements(SurveyDTO survey) {
-        getUI().getUngroupedTable().getHandler().stopEditing();
-        getUI().getGroupedTable().getHandler().stopEditing();
         List<MeasurementDTO> measurements = new ArrayList<>(getModel().getUngroupedTableUIModel().getRows().get(0).getValuedMeasurements());
         measurements.addAll(getModel().getGroupedTableUIModel().getIndividualMeasurements(row -> true));
         survey.setMeasurements(measurements);
+    }
+
+    /** Shows on the rows of the tables the messages of the control rules the survey's measurements fail. */
+    public void showControlErrors(List<ErrorDTO> errors) {
+        List<ErrorDTO> measurementErrors = errors.stream().filter(error -> RuleService.FEATURE_MEASUREMENTS.equals(error.getPropertyName()))
+                .collect(Collectors.toList());
+        getModel().getUngroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(measurementErrors));
+        getModel().getGroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(measurementErrors));
+        getUI().getUngroupedTable().repaint();
+        getUI().getGroupedTable().repaint();
     }
 
     /** After a save: nothing is modified any more. */
