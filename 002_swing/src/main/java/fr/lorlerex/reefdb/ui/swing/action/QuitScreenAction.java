@@ -46,7 +46,7 @@ public class QuitScreenAction<M extends AbstractReefDbUIModel, UI extends ReefDb
         if (answer != JOptionPane.YES_OPTION) {
             return false;
         }
-        if (!getModel().isValid()) {
+        if (!getModel().isValid() && !getModel().isControlValid()) {
             ReefDbUIUtil.showErrorMessage((Component) getUI(), t("reefdb.action.common.save.invalid"));
             return false;
         }

@@ -33,6 +33,14 @@ public abstract class AbstractReefDbUIModel extends AbstractBean {
         firePropertyChange(PROPERTY_VALID, oldValue, valid);
     }
 
+    /**
+     * Whether the data fail no blocking control rule, so that they may be saved although not
+     * valid; the models of the screens that check the rules say so, the others never.
+     */
+    public boolean isControlValid() {
+        return false;
+    }
+
     public boolean isModify() {
         return modify;
     }

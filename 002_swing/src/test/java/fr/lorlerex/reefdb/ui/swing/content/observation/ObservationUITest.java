@@ -710,7 +710,8 @@ public class ObservationUITest extends ReefDbUITestSupport {
         assertEquals("Poor visibility", cell(operations, 1, 1).getToolTipText());
         assertNull(cell(operations, 0, 1).getToolTipText());
         assertFalse(screen.getModel().isValid());
-        save(screen);
+        // leaving the screen with a non-blocking failure saves it too
+        answerClose(screen, JOptionPane.YES_OPTION);
         assertEquals(25d, value(storedSurvey().getMeasurements(), "Temperature", null));
         assertEquals(0.5, value(storedSurvey().getSamplingOperations().get(1).getMeasurements(), "Visibility", null));
     }
