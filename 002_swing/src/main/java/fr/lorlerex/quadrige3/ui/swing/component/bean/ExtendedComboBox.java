@@ -342,7 +342,7 @@ public class ExtendedComboBox<B> extends JPanel {
 
     /**
      * The text showing a bean: its {@code label} (or {@code code}) and its {@code name} when it has
-     * them ("code - name"), else its {@code toString()}; empty for null.
+     * them ("code - name"), else its {@code parameter}'s text, else its {@code toString()}; empty for null.
      */
     public static String toText(Object value) {
         if (value == null) {
@@ -364,6 +364,15 @@ public class ExtendedComboBox<B> extends JPanel {
         }
         if (key != null) {
             return key;
+        }
+        // without them, a bean of a parameter (a PMFM) shows its parameter
+        PropertyDescriptor parameter = findProperty(value, "parameter");
+        if (parameter != null && parameter.getReadMethod() != null) {
+            try {
+                return toText(parameter.getReadMethod().invoke(value));
+            } catch (ReflectiveOperationException e) {
+                return String.valueOf(value);
+            }
         }
         return String.valueOf(value);
     }

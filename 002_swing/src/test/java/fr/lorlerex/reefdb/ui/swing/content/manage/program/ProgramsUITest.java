@@ -17,6 +17,7 @@ import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
 import fr.lorlerex.reefdb.dto.referential.PersonDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
 import fr.lorlerex.reefdb.service.StatusFilter;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -351,6 +353,28 @@ public class ProgramsUITest extends ReefDbUITestSupport {
         selectStrategy(screen, 0);
         onEdt(() -> cells.setValueAt(LocalDate.of(2024, 6, 30), 0, 2));
         assertTrue(screen.getSaveButton().isEnabled());
+    }
+
+    /** Rule: a PMFM without a name (it needs none) shows as its parameter among the strategy's pmfms. */
+    @Test
+    public void pmfmWithoutNameShowsItsParameter() throws Exception {
+        ProgramDTO program = putProgram("LOC", StatusFilter.LOCAL_ENABLE);
+        ReefDbDataStore store = store();
+        ParameterDTO temperature = ReefDbBeanFactory.newParameterDTO();
+        temperature.setCode("TEMP");
+        temperature.setName("Temperature");
+        PmfmDTO pmfm = ReefDbBeanFactory.newPmfmDTO();
+        pmfm.setParameter(temperature);
+        pmfm.setStatus(status(StatusFilter.LOCAL_ENABLE));
+        PmfmStrategyDTO pmfmStrategy = ReefDbBeanFactory.newPmfmStrategyDTO();
+        pmfmStrategy.setPmfm(store.put(PmfmDTO.class, pmfm));
+        store.get(ProgramDTO.class, program.getId()).getStrategies().get(0).getPmfmStrategies().add(pmfmStrategy);
+        store.write();
+        start();
+        ProgramsUI screen = openProgram("LOC");
+        selectStrategy(screen, 0);
+        JTable table = screen.getPmfmsTableUI().getPmfmsTable();
+        assertEquals("TEMP - Temperature", onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0)).getText()));
     }
 
     /** Stores a program of the given status at Harbour, with one strategy, "Winter". */
