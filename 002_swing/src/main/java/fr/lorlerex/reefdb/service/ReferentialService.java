@@ -119,14 +119,17 @@ public class ReferentialService {
 
     /**
      * Stores the referentials edited in a screen (copies of the stored ones, or new ones): a
-     * stored one takes their values, so that the data that refer to it see them; a new one is
-     * added. The removed ones go, then the store is written.
+     * stored one takes their values, so that the data that refer to it see them; a new one gets
+     * an id and is stored as a copy. The removed ones go, then the store is written.
      */
     public <B extends ReefDbBean> void saveReferentials(Class<B> type, Collection<B> referentials, Collection<B> removed) {
         for (B referential : referentials) {
             B stored = referential.getId() == null ? null : store.get(type, referential.getId());
             if (stored == null) {
-                store.put(type, referential);
+                if (referential.getId() == null) {
+                    referential.setId(store.newId());
+                }
+                store.put(type, copy(referential));
             } else if (stored != referential) {
                 copyInto(referential, stored, Collections.newSetFromMap(new IdentityHashMap<>()));
             }

@@ -62,6 +62,9 @@ public class ReferentialUnitsUITest extends ReefDbUITestSupport {
         assertTrue(screen.getSaveBouton().isEnabled());
         onEdt(() -> screen.getSaveBouton().doClick());
         assertFalse(screen.getSaveBouton().isEnabled());
+        // a change after the save stays apart from the stored unit until saved
+        onEdt(() -> table.setValueAt("kt", 0, 1));
+        assertEquals("kn", screen.getHandler().getContext().getReferentialService().getReferentials(UnitDTO.class, StatusFilter.LOCAL).get(0).getSymbol());
 
         start();
         ReferentialUnitsUI restarted = openScreen(ReferentialUnitsUI.class);
