@@ -72,15 +72,22 @@ public class ReefDbDataStore {
         return null;
     }
 
-    /** Adds the bean to its type's beans, giving it a new id, unless it is stored already. */
+    /**
+     * Adds the bean to its type's beans, giving it a new id, unless it is stored already; a bean
+     * of the id of a stored one takes its place.
+     */
     public synchronized <T extends ReefDbBean> T put(Class<T> type, T bean) {
         if (bean.getId() == null) {
             bean.setId(newId());
         }
         List<ReefDbBean> table = table(type);
         if (!table.contains(bean)) {
-            table.removeIf(stored -> stored.getId().equals(bean.getId()));
-            table.add(bean);
+            int index = table.indexOf(get(type, bean.getId()));
+            if (index < 0) {
+                table.add(bean);
+            } else {
+                table.set(index, bean);
+            }
         }
         return bean;
     }

@@ -42,14 +42,16 @@ public class ReefDbDataStoreTest {
         assertSame(reloadedProgram, surveys.get(0).getProgram());
         assertTrue(!program.getId().equals(survey.getId()));
 
-        // a bean put again replaces the stored one of the same id; remove takes it out
+        // a bean put again replaces the stored one of the same id, in its place; remove takes it out
+        reloaded.put(SurveyDTO.class, ReefDbBeanFactory.newSurveyDTO());
         SurveyDTO copy = ReefDbBeanFactory.newSurveyDTO();
         copy.setId(survey.getId());
         copy.setName("changed");
         reloaded.put(SurveyDTO.class, copy);
         assertEquals("changed", reloaded.getAll(SurveyDTO.class).get(0).getName());
+        assertEquals(2, reloaded.getAll(SurveyDTO.class).size());
         reloaded.remove(SurveyDTO.class, copy);
         reloaded.write();
-        assertTrue(new ReefDbDataStore(folder.getRoot()).getAll(SurveyDTO.class).isEmpty());
+        assertEquals(1, new ReefDbDataStore(folder.getRoot()).getAll(SurveyDTO.class).size());
     }
 }
