@@ -11,8 +11,6 @@ import fr.lorlerex.reefdb.dto.enums.FilterTypeValues;
 import fr.lorlerex.reefdb.dto.system.extraction.ExtractionDTO;
 import fr.lorlerex.reefdb.dto.system.extraction.ExtractionPeriodDTO;
 
-import java.beans.IntrospectionException;
-import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -243,11 +241,7 @@ public class ExtractionService {
         String[] path = column.split("\\.");
         Object value = "survey".equals(path[0]) ? survey : "samplingOperation".equals(path[0]) ? operation : measurement;
         for (int i = 1; i < path.length && value != null; i++) {
-            try {
-                value = new PropertyDescriptor(path[i], value.getClass()).getReadMethod().invoke(value);
-            } catch (ReflectiveOperationException | IntrospectionException e) {
-                throw new IllegalStateException("Could not read " + column, e);
-            }
+            value = ReferentialService.readProperty(value, path[i]);
         }
         return value;
     }

@@ -256,6 +256,20 @@ public class ReferentialService {
                 .orElseThrow(() -> new IllegalArgumentException(bean.getClass().getName() + " has no " + name));
     }
 
+    /** The value of the bean's property; null when the bean has no such property. */
+    static Object readProperty(Object bean, String property) {
+        try {
+            for (PropertyDescriptor descriptor : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
+                if (descriptor.getName().equals(property) && descriptor.getReadMethod() != null) {
+                    return descriptor.getReadMethod().invoke(bean);
+                }
+            }
+            return null;
+        } catch (IntrospectionException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not read " + property + " of " + bean, e);
+        }
+    }
+
     static Object readProperty(Object bean, PropertyDescriptor property) {
         try {
             return property.getReadMethod().invoke(bean);

@@ -17,9 +17,6 @@ import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 import fr.lorlerex.reefdb.dto.referential.pmfm.QualitativeValueDTO;
 
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -331,7 +328,7 @@ public class RuleService {
         if (FEATURE_MEASUREMENTS.equals(feature)) {
             passed = controlMeasurements(rule, measurements == null ? new ArrayList<>() : measurements);
         } else {
-            passed = check(rule, readProperty(element, feature));
+            passed = check(rule, ReferentialService.readProperty(element, feature));
         }
         if (!passed) {
             ErrorDTO error = ReefDbBeanFactory.newErrorDTO();
@@ -416,7 +413,7 @@ public class RuleService {
             texts.add(number == Math.rint(number) ? String.valueOf((long) number) : String.valueOf(number));
         } else if (value instanceof ReefDbBean) {
             for (String property : new String[]{"name", "code", "label"}) {
-                Object text = readProperty(value, property);
+                Object text = ReferentialService.readProperty(value, property);
                 if (text != null) {
                     texts.add(text.toString().trim().toLowerCase());
                 }
@@ -425,19 +422,5 @@ public class RuleService {
             texts.add(value.toString().trim().toLowerCase());
         }
         return texts;
-    }
-
-    /** The value of the bean's property; null when the bean has no such property. */
-    private static Object readProperty(Object bean, String property) {
-        try {
-            for (PropertyDescriptor descriptor : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-                if (descriptor.getName().equals(property) && descriptor.getReadMethod() != null) {
-                    return descriptor.getReadMethod().invoke(bean);
-                }
-            }
-            return null;
-        } catch (IntrospectionException | ReflectiveOperationException e) {
-            throw new IllegalStateException("Could not read " + property + " of " + bean, e);
-        }
     }
 }
