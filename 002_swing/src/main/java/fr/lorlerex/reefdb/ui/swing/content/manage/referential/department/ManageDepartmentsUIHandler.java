@@ -1,23 +1,17 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.department;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.DepartmentDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.department.local.ManageDepartmentsLocalUIModel;
 
 import jaxx.runtime.SwingUtil;
 import jaxx.runtime.validator.swing.SwingValidator;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
 
 /**
  * Controller of the departments screen: the national departments above, the local ones (with
  * the search menu) below.
  */
-public class ManageDepartmentsUIHandler extends AbstractReefDbUIHandler<ManageDepartmentsUIModel, ManageDepartmentsUI> implements CloseableUI {
-
-    /** Logger. */
-    private static final Log LOG = LogFactory.getLog(ManageDepartmentsUIHandler.class);
+public class ManageDepartmentsUIHandler extends AbstractReferentialUIHandler<DepartmentDTO, ManageDepartmentsLocalUIModel, ManageDepartmentsUIModel, ManageDepartmentsUI> {
 
     @Override
     public void beforeInit(ManageDepartmentsUI ui) {
@@ -30,40 +24,18 @@ public class ManageDepartmentsUIHandler extends AbstractReefDbUIHandler<ManageDe
 
     @Override
     public void afterInit(ManageDepartmentsUI ui) {
-        initUI(ui);
-
         // clear observations prelevements ids from context (if any)
         getContext().clearObservationPrelevementsIds();
-
-        // listen local tab model
-        getModel().setLocalUIModel(getUI().getManageDepartmentsLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-
-        // the menu's searches fill the national and local tables
-        getModel().showResults(getUI().getManageDepartmentsLocalUI().getDepartmentMenuUI().getModel(), getUI().getManageDepartmentsNationalUI().getModel());
-
-        // register validators
-        registerValidators(getValidator());
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getManageDepartmentsLocalUI().getModel(), ui.getManageDepartmentsLocalUI().getDepartmentMenuUI().getModel(), ui.getManageDepartmentsNationalUI().getModel());
     }
 
+    @Override
     public SwingValidator<ManageDepartmentsUIModel> getValidator() {
         return getUI().getValidator();
     }
 
-    /** {@inheritDoc} */
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            if (!action.prepareAction()) {
-                return false;
-            }
-            return true;
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }

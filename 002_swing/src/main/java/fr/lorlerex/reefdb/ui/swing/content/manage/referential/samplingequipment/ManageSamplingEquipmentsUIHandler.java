@@ -1,22 +1,16 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.SamplingEquipmentDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.samplingequipment.local.SamplingEquipmentsLocalUIModel;
 
 import jaxx.runtime.validator.swing.SwingValidator;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
 
 /**
  * Controller of the sampling equipments screen: the menu's searches fill its national and local
  * tables; Save follows the local table's changes and validity.
  */
-public class ManageSamplingEquipmentsUIHandler extends AbstractReefDbUIHandler<ManageSamplingEquipmentsUIModel, ManageSamplingEquipmentsUI> implements CloseableUI {
-
-    /** Logger. */
-    private static final Log LOG = LogFactory.getLog(ManageSamplingEquipmentsUIHandler.class);
+public class ManageSamplingEquipmentsUIHandler extends AbstractReferentialUIHandler<SamplingEquipmentDTO, SamplingEquipmentsLocalUIModel, ManageSamplingEquipmentsUIModel, ManageSamplingEquipmentsUI> {
 
     @Override
     public void beforeInit(ManageSamplingEquipmentsUI ui) {
@@ -26,33 +20,16 @@ public class ManageSamplingEquipmentsUIHandler extends AbstractReefDbUIHandler<M
 
     @Override
     public void afterInit(ManageSamplingEquipmentsUI ui) {
-        initUI(ui);
-
-        // changes in the local panel mark this screen's model as modified, its validity revalidates this screen
-        getModel().setLocalUIModel(getUI().getSamplingEquipmentsLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-
-        // the menu's searches fill the national and local tables
-        getModel().showResults(getUI().getSamplingEquipmentsLocalUI().getSamplingEquipmentsLocalMenuUI().getModel(), getUI().getSamplingEquipmentsNationalUI().getModel());
-
-        registerValidators(getValidator());
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getSamplingEquipmentsLocalUI().getModel(), ui.getSamplingEquipmentsLocalUI().getSamplingEquipmentsLocalMenuUI().getModel(), ui.getSamplingEquipmentsNationalUI().getModel());
     }
 
+    @Override
     public SwingValidator<ManageSamplingEquipmentsUIModel> getValidator() {
         return getUI().getValidator();
     }
 
-    /** {@inheritDoc} */
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            return action.prepareAction();
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }

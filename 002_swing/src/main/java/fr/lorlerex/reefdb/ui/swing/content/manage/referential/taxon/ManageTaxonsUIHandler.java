@@ -1,22 +1,16 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.TaxonDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxon.local.TaxonsLocalUIModel;
 
 import jaxx.runtime.SwingUtil;
 import jaxx.runtime.validator.swing.SwingValidator;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
-
 /**
  * Controller of the taxons screen: the national taxons above, the local ones (editable) below.
  */
-public class ManageTaxonsUIHandler extends AbstractReefDbUIHandler<ManageTaxonsUIModel, ManageTaxonsUI> implements CloseableUI {
-
-    /** Logger. */
-    private static final Log LOG = LogFactory.getLog(ManageTaxonsUIHandler.class);
+public class ManageTaxonsUIHandler extends AbstractReferentialUIHandler<TaxonDTO, TaxonsLocalUIModel, ManageTaxonsUIModel, ManageTaxonsUI> {
 
     @Override
     public void beforeInit(ManageTaxonsUI ui) {
@@ -29,41 +23,18 @@ public class ManageTaxonsUIHandler extends AbstractReefDbUIHandler<ManageTaxonsU
 
     @Override
     public void afterInit(ManageTaxonsUI ui) {
-        initUI(ui);
-
         // clear observations prelevements ids from context (if any)
         getContext().clearObservationPrelevementsIds();
-
-        // listen local tab model
-        getModel().setLocalUIModel(getUI().getTaxonsLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-
-        // the menu's searches fill the national and local tables
-        getModel().showResults(getUI().getTaxonsLocalUI().getTaxonsLocalMenuUI().getModel(), getUI().getTaxonsNationalUI().getModel());
-
-        // register validators
-        registerValidators(getValidator());
-
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getTaxonsLocalUI().getModel(), ui.getTaxonsLocalUI().getTaxonsLocalMenuUI().getModel(), ui.getTaxonsNationalUI().getModel());
     }
 
+    @Override
     public SwingValidator<ManageTaxonsUIModel> getValidator() {
         return getUI().getValidator();
     }
 
-    /** {@inheritDoc} */
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            if (!action.prepareAction()) {
-                return false;
-            }
-            return true;
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }

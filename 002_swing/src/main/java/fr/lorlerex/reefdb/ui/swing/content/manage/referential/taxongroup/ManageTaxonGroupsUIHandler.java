@@ -1,21 +1,16 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.TaxonGroupDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.taxongroup.local.TaxonGroupLocalUIModel;
 
 import jaxx.runtime.validator.swing.SwingValidator;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
 
 /**
  * Controller of the taxon groups screen: its model follows the local taxon groups panel, whose
  * menu's searches fill the table of the local taxon groups.
  */
-public class ManageTaxonGroupsUIHandler extends AbstractReefDbUIHandler<ManageTaxonGroupsUIModel, ManageTaxonGroupsUI> implements CloseableUI {
-
-    private static final Log LOG = LogFactory.getLog(ManageTaxonGroupsUIHandler.class);
+public class ManageTaxonGroupsUIHandler extends AbstractReferentialUIHandler<TaxonGroupDTO, TaxonGroupLocalUIModel, ManageTaxonGroupsUIModel, ManageTaxonGroupsUI> {
 
     @Override
     public void beforeInit(ManageTaxonGroupsUI ui) {
@@ -25,28 +20,16 @@ public class ManageTaxonGroupsUIHandler extends AbstractReefDbUIHandler<ManageTa
 
     @Override
     public void afterInit(ManageTaxonGroupsUI ui) {
-        initUI(ui);
-        getModel().setLocalUIModel(getUI().getTaxonGroupLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-        // no national panel: the menu's searches fill the local table only
-        getModel().showResults(getUI().getTaxonGroupLocalUI().getTaxonGroupLocalMenuUI().getModel(), null);
-        registerValidators(getValidator());
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getTaxonGroupLocalUI().getModel(), ui.getTaxonGroupLocalUI().getTaxonGroupLocalMenuUI().getModel(), null);
     }
 
+    @Override
     public SwingValidator<ManageTaxonGroupsUIModel> getValidator() {
         return getUI().getValidator();
     }
 
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            return action.prepareAction();
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }

@@ -1,22 +1,16 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.UnitDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.unit.local.ReferentialUnitsLocalUIModel;
 
 import jaxx.runtime.validator.swing.SwingValidator;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
 
 /**
  * Controller of the units screen: the menu's searches fill the national and local tables, the
  * local table makes the screen modified and valid.
  */
-public class ReferentialUnitsUIHandler extends AbstractReefDbUIHandler<ReferentialUnitsUIModel, ReferentialUnitsUI> implements CloseableUI {
-
-    /** Logger. */
-    private static final Log LOG = LogFactory.getLog(ReferentialUnitsUIHandler.class);
+public class ReferentialUnitsUIHandler extends AbstractReferentialUIHandler<UnitDTO, ReferentialUnitsLocalUIModel, ReferentialUnitsUIModel, ReferentialUnitsUI> {
 
     @Override
     public void beforeInit(ReferentialUnitsUI ui) {
@@ -26,32 +20,16 @@ public class ReferentialUnitsUIHandler extends AbstractReefDbUIHandler<Referenti
 
     @Override
     public void afterInit(ReferentialUnitsUI ui) {
-        initUI(ui);
-
-        // listen local tab model
-        getModel().setLocalUIModel(getUI().getReferentialUnitsLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-
-        // the menu's searches fill the national and local tables
-        getModel().showResults(getUI().getReferentialUnitsLocalUI().getMenuUI().getModel(), getUI().getReferentialUnitsNationalUI().getModel());
-
-        registerValidators(getValidator());
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getReferentialUnitsLocalUI().getModel(), ui.getReferentialUnitsLocalUI().getMenuUI().getModel(), ui.getReferentialUnitsNationalUI().getModel());
     }
 
+    @Override
     public SwingValidator<ReferentialUnitsUIModel> getValidator() {
         return getUI().getValidator();
     }
 
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            return action.prepareAction();
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }

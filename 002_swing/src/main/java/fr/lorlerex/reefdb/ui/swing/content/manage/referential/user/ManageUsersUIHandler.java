@@ -1,21 +1,16 @@
 package fr.lorlerex.reefdb.ui.swing.content.manage.referential.user;
 
-import fr.lorlerex.reefdb.ui.swing.action.QuitScreenAction;
-import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
+import fr.lorlerex.reefdb.dto.referential.PersonDTO;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialUIHandler;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.user.table.UserTableUIModel;
 
 import jaxx.runtime.validator.swing.SwingValidator;
-
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-import org.nuiton.jaxx.application.swing.util.CloseableUI;
 
 /**
  * Controller of the users screen: its model follows the local users panel, whose menu's searches
  * fill the table of the local users.
  */
-public class ManageUsersUIHandler extends AbstractReefDbUIHandler<ManageUsersUIModel, ManageUsersUI> implements CloseableUI {
-
-    private static final Log LOG = LogFactory.getLog(ManageUsersUIHandler.class);
+public class ManageUsersUIHandler extends AbstractReferentialUIHandler<PersonDTO, UserTableUIModel, ManageUsersUIModel, ManageUsersUI> {
 
     @Override
     public void beforeInit(ManageUsersUI ui) {
@@ -25,28 +20,16 @@ public class ManageUsersUIHandler extends AbstractReefDbUIHandler<ManageUsersUIM
 
     @Override
     public void afterInit(ManageUsersUI ui) {
-        initUI(ui);
-        getModel().setLocalUIModel(getUI().getManageUsersLocalUI().getModel());
-        listenModelModify(getModel().getLocalUIModel());
-        getModel().getLocalUIModel().addPropertyChangeListener("valid", event -> getValidator().doValidate());
-        // no national panel: the menu's searches fill the local table only
-        getModel().showResults(getUI().getManageUsersLocalUI().getUserMenuUI().getModel(), null);
-        registerValidators(getValidator());
-        listenValidatorValid(getValidator(), getModel());
+        initReferentialUI(ui, ui.getManageUsersLocalUI().getModel(), ui.getManageUsersLocalUI().getUserMenuUI().getModel(), null);
     }
 
+    @Override
     public SwingValidator<ManageUsersUIModel> getValidator() {
         return getUI().getValidator();
     }
 
     @Override
-    public boolean quitUI() {
-        try {
-            QuitScreenAction action = new QuitScreenAction<>(this, false, SaveAction.class);
-            return action.prepareAction();
-        } catch (Exception e) {
-            LOG.error(e.getLocalizedMessage(), e);
-        }
-        return false;
+    protected Class<?> getSaveActionClass() {
+        return SaveAction.class;
     }
 }
