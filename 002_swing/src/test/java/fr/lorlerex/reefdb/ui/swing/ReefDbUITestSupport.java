@@ -6,12 +6,15 @@ import fr.lorlerex.reefdb.ui.swing.content.ReefDbMainUI;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -112,6 +115,19 @@ public abstract class ReefDbUITestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("No dialog " + title);
+    }
+
+    /** Sends what Swing sends for a double click on a cell: press, release and click, twice. */
+    protected static void doubleClick(JTable table, int row, int column) throws Exception {
+        Rectangle cell = table.getCellRect(row, column, true);
+        for (int count = 1; count <= 2; count++) {
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                int modifiers = id == MouseEvent.MOUSE_PRESSED ? MouseEvent.BUTTON1_DOWN_MASK : 0;
+                MouseEvent event = new MouseEvent(table, id, System.currentTimeMillis(), modifiers, cell.x + 2, cell.y + 2, count, false, MouseEvent.BUTTON1);
+                SwingUtilities.invokeLater(() -> table.dispatchEvent(event));
+            }
+        }
+        onEdt(() -> { });
     }
 
     /** Clicks the button of the given text (or tooltip) in the container. */

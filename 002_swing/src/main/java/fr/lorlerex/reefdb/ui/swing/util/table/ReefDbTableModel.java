@@ -2,6 +2,7 @@ package fr.lorlerex.reefdb.ui.swing.util.table;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
+import java.util.Objects;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -66,6 +67,9 @@ public class ReefDbTableModel<R extends AbstractReefDbRowUIModel<?>> extends Abs
     @Override
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         R row = getRow(rowIndex);
+        if (Objects.equals(value, getValueAt(rowIndex, columnIndex))) {
+            return;
+        }
         getColumn(columnIndex).setValue(row, value);
         row.setModify(true);
         model.validate(row);

@@ -23,6 +23,7 @@ import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
 import fr.lorlerex.reefdb.ui.swing.content.home.operation.OperationsTableUI;
 import fr.lorlerex.reefdb.ui.swing.content.home.operation.add.AddOperationTableUI;
+import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUI;
 
 import java.awt.Color;
 import java.time.LocalDate;
@@ -316,6 +317,24 @@ public class HomeUITest extends ReefDbUITestSupport {
         onEdt(() -> operations.getNextButton().doClick());
         assertSame(home.getSurveysTable().getModel().getRows().get(1), home.getSurveysTable().getModel().getSingleSelectedRow());
         assertTrue(operations.getModel().getRows().isEmpty());
+    }
+
+    /** Job: a double click on any cell of a saved survey opens it, and leaves its row unmodified. */
+    @Test
+    public void doubleClickOnASavedSurveyOpensIt() throws Exception {
+        ReefDbDataStore store = store();
+        putSurvey(store, harbour, LocalDate.of(2026, 1, 10), null);
+        store.write();
+        start();
+        HomeUI home = home();
+        JTable table = home.getSurveysTable().getSurveyTable();
+        onEdt(() -> {
+            home.getSearchButton().doClick();
+            table.setRowSelectionInterval(0, 0);
+        });
+        doubleClick(table, 0, 3);
+        assertFalse(home.getSurveysTable().getModel().getRows().get(0).isModify());
+        assertTrue(mainUI.getHandler().getScreen() instanceof ObservationUI);
     }
 
     /** Rule: leaving with unsaved changes asks first; Cancel stays, No drops the changes. */

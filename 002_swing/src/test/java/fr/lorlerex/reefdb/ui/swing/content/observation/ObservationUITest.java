@@ -54,9 +54,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
@@ -231,9 +229,8 @@ public class ObservationUITest extends ReefDbUITestSupport {
             home.getSearchButton().doClick();
             JTable table = home.getSurveysTable().getSurveyTable();
             table.setRowSelectionInterval(row, row);
-            Rectangle cell = table.getCellRect(row, 3, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
         });
+        doubleClick(home.getSurveysTable().getSurveyTable(), row, 3);
         return observation();
     }
 

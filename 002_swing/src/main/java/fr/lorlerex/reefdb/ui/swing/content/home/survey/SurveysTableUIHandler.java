@@ -41,11 +41,15 @@ public class SurveysTableUIHandler extends AbstractReefDbTableUIHandler<SurveyDT
         initTable(ui.getSurveyTable(), ui.getTableBlockLayer());
         // the share column shows the synchronization status, which the synchronization changes
         ui.getSurveyTable().getColumnExt(getColumns().size() - 1).setEditable(false);
-        // a double click on a survey opens it in the observation screen
+        // a double click on a survey opens it in the observation screen (on the second press: its
+        // release and click go to the cell editor that this press starts, which changes nothing)
         ui.getSurveyTable().addMouseListener(new MouseAdapter() {
             @Override
-            public void mouseClicked(MouseEvent event) {
+            public void mousePressed(MouseEvent event) {
                 if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
+                    if (getTable().isEditing()) {
+                        getTable().getCellEditor().cancelCellEditing();
+                    }
                     AbstractReefDbAction.newAction(EditSurveyAction.class, SurveysTableUIHandler.this).execute();
                 }
             }
