@@ -14,6 +14,8 @@ import fr.lorlerex.reefdb.dto.referential.LocationDTO;
 import fr.lorlerex.reefdb.dto.referential.PositioningSystemDTO;
 import fr.lorlerex.reefdb.dto.referential.SamplingEquipmentDTO;
 import fr.lorlerex.reefdb.dto.referential.TaxonomicLevelDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.ParameterDTO;
+import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -142,12 +144,16 @@ public class ReferentialService {
 
     /**
      * Puts the replacement in place of the replaced referential in all the stored data that
-     * refer to it, removes the replaced one, then writes the store.
+     * refer to it (once in a list that holds it already), removes the replaced one, then writes
+     * the store. The PMFMs of a replaced parameter keep only the replacement's values.
      */
     public <B extends ReefDbBean> void replaceReferential(Class<B> type, B replaced, B replacement) {
         Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
         for (ReefDbBean bean : store.getAllBeans()) {
             replaceIn(bean, type, replaced.getId(), replacement, visited);
+        }
+        if (replacement instanceof ParameterDTO) {
+            store.getAll(PmfmDTO.class).stream().filter(pmfm -> pmfm.getParameter() == replacement).forEach(ReferentialService::keepParameterValues);
         }
         store.remove(type, replaced);
         store.write();
@@ -197,6 +203,16 @@ public class ReferentialService {
         return null;
     }
 
+    /** A PMFM's qualitative values are some of its parameter's: it keeps only those. */
+    public static void keepParameterValues(PmfmDTO pmfm) {
+        if (pmfm.getQualitativeValues() != null) {
+            pmfm.setQualitativeValues(pmfm.getQualitativeValues().stream()
+                    .filter(value -> pmfm.getParameter() != null && pmfm.getParameter().getQualitativeValues() != null
+                            && pmfm.getParameter().getQualitativeValues().contains(value))
+                    .collect(Collectors.toList()));
+        }
+    }
+
     /** A copy of the referential, to edit it apart from the stored one. */
     @SuppressWarnings("unchecked")
     public static <B extends ReefDbBean> B copy(B referential) {
@@ -219,7 +235,11 @@ public class ReferentialService {
                 boolean changed = false;
                 for (int i = 0; i < list.size(); i++) {
                     if (isReplaced(list.get(i), type, replacedId)) {
-                        list.set(i, replacement);
+                        if (list.stream().anyMatch(element -> isReplaced(element, type, replacement.getId()))) {
+                            list.remove(i--);
+                        } else {
+                            list.set(i, replacement);
+                        }
                         changed = true;
                     } else if (list.get(i) instanceof ReefDbBean) {
                         replaceIn((ReefDbBean) list.get(i), type, replacedId, replacement, visited);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
+import fr.lorlerex.reefdb.dto.configuration.programStrategy.ProgramDTO;
 import fr.lorlerex.reefdb.dto.data.survey.SurveyDTO;
 import fr.lorlerex.reefdb.dto.referential.LocationDTO;
 import fr.lorlerex.reefdb.service.ReefDbDataStore;
@@ -18,7 +19,11 @@ import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.local.Loc
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.location.menu.LocationMenuUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.replace.ReplaceReferentialUI;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -87,7 +92,7 @@ public class ManageLocationUITest extends ReefDbUITestSupport {
         assertTrue(home.getLocationCombo().getData().stream().anyMatch(location -> "Cove".equals(((LocationDTO) location).getName())));
     }
 
-    /** Rule: replacing a local location puts the other one in the data that used it, and removes it. */
+    /** Rule: replacing a local location puts the other one in the data that used it (once in a list that held both), and removes it. */
     @Test
     public void replacedLocationIsReplacedInTheSurveysThenRemoved() throws Exception {
         ReefDbDataStore store = store();
@@ -95,6 +100,9 @@ public class ManageLocationUITest extends ReefDbUITestSupport {
         SurveyDTO survey = ReefDbBeanFactory.newSurveyDTO();
         survey.setLocation(cove);
         store.put(SurveyDTO.class, survey);
+        ProgramDTO program = ReefDbBeanFactory.newProgramDTO();
+        program.setLocations(new ArrayList<>(Arrays.asList(store.get(LocationDTO.class, harbour.getId()), cove)));
+        store.put(ProgramDTO.class, program);
         store.write();
         start();
         ManageLocationUI screen = openScreen(ManageLocationUI.class);
@@ -117,5 +125,7 @@ public class ManageLocationUITest extends ReefDbUITestSupport {
         assertEquals("Harbour", stored.getAll(SurveyDTO.class).get(0).getLocation().getName());
         assertSame(stored.getAll(LocationDTO.class).get(0), stored.getAll(SurveyDTO.class).get(0).getLocation());
         assertNull(stored.get(LocationDTO.class, cove.getId()));
+        assertEquals(Collections.singletonList("Harbour"), stored.getAll(ProgramDTO.class).get(0).getLocations().stream()
+                .map(LocationDTO::getName).collect(Collectors.toList()));
     }
 }

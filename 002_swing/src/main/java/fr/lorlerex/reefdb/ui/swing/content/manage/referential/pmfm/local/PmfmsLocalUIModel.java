@@ -2,10 +2,9 @@ package fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.local;
 
 import fr.lorlerex.reefdb.dto.ReefDbBeanFactory;
 import fr.lorlerex.reefdb.dto.referential.pmfm.PmfmDTO;
+import fr.lorlerex.reefdb.service.ReferentialService;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.AbstractReferentialLocalUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.ReferentialRowModel;
-
-import java.util.stream.Collectors;
 
 /**
  * Model of the local PMFMs table: a PMFM's qualitative values are some of its parameter's, so a
@@ -20,14 +19,7 @@ public class PmfmsLocalUIModel extends AbstractReferentialLocalUIModel<PmfmDTO> 
 
     @Override
     protected ReferentialRowModel<PmfmDTO> newRow(PmfmDTO pmfm) {
-        pmfm.addPropertyChangeListener(PmfmDTO.PROPERTY_PARAMETER, event -> {
-            if (pmfm.getQualitativeValues() != null) {
-                pmfm.setQualitativeValues(pmfm.getQualitativeValues().stream()
-                        .filter(value -> pmfm.getParameter() != null && pmfm.getParameter().getQualitativeValues() != null
-                                && pmfm.getParameter().getQualitativeValues().contains(value))
-                        .collect(Collectors.toList()));
-            }
-        });
+        pmfm.addPropertyChangeListener(PmfmDTO.PROPERTY_PARAMETER, event -> ReferentialService.keepParameterValues(pmfm));
         return super.newRow(pmfm);
     }
 }

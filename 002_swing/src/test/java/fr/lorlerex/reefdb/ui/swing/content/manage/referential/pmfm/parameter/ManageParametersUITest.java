@@ -19,6 +19,7 @@ import fr.lorlerex.reefdb.ui.swing.ReefDbUITestSupport;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.local.ManageParametersLocalUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.parameter.menu.ManageParametersMenuUI;
 import fr.lorlerex.reefdb.ui.swing.content.manage.referential.pmfm.qualitativevalue.QualitativeValueUI;
+import fr.lorlerex.reefdb.ui.swing.content.manage.referential.replace.ReplaceReferentialUI;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -183,6 +184,54 @@ public class ManageParametersUITest extends ReefDbUITestSupport {
         QualitativeValueDTO pmfmValue = stored.getAll(PmfmDTO.class).get(0).getQualitativeValues().get(0);
         assertEquals("Flat calm", pmfmValue.getName());
         assertSame(stored.getAll(ParameterDTO.class).get(0).getQualitativeValues().get(0), pmfmValue);
+    }
+
+    /** Rule: a parameter replaced by another leaves its pmfms only the values of the other one. */
+    @Test
+    public void replacedParameterLeavesItsPmfmsNoneOfItsValues() throws Exception {
+        ReefDbDataStore store = store();
+        ParameterDTO oldParameter = qualitativeParameter(store, "OLDQ", StatusFilter.LOCAL_ENABLE, "Old calm", "Old rough");
+        qualitativeParameter(store, "TURB", StatusFilter.ENABLE, "Clear", "Turbid");
+        PmfmDTO pmfm = ReefDbBeanFactory.newPmfmDTO();
+        pmfm.setParameter(oldParameter);
+        pmfm.setQualitativeValues(new ArrayList<>(oldParameter.getQualitativeValues().subList(0, 1)));
+        store.put(PmfmDTO.class, pmfm);
+        store.write();
+        start();
+        ManageParametersLocalUI local = openScreen(ManageParametersUI.class).getManageParametersLocalUI();
+        onEdt(() -> {
+            local.getMenuUI().getSearchButton().doClick();
+            local.getParametersLocalTable().setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeLater(() -> local.getReplaceButton().doClick());
+        ReplaceReferentialUI dialog = (ReplaceReferentialUI) waitForDialog("Replace in all the data");
+        onEdt(() -> {
+            dialog.getModel().setReplacement(dialog.getReplacementCombo().getData().get(0));
+            dialog.getValidButton().doClick();
+        });
+        onEdt(() -> { });
+
+        PmfmDTO stored = store().getAll(PmfmDTO.class).get(0);
+        assertEquals("TURB", stored.getParameter().getCode());
+        assertTrue(stored.getQualitativeValues().isEmpty());
+    }
+
+    private static ParameterDTO qualitativeParameter(ReefDbDataStore store, String code, String statusCode, String... valueNames) {
+        ParameterDTO parameter = ReefDbBeanFactory.newParameterDTO();
+        parameter.setCode(code);
+        parameter.setName(code);
+        parameter.setQualitative(true);
+        parameter.setStatus(new StatusDTOBean());
+        parameter.getStatus().setCode(statusCode);
+        parameter.setQualitativeValues(new ArrayList<>());
+        for (String valueName : valueNames) {
+            QualitativeValueDTO value = ReefDbBeanFactory.newQualitativeValueDTO();
+            value.setId(store.newId());
+            value.setName(valueName);
+            value.setStatus(parameter.getStatus());
+            parameter.getQualitativeValues().add(value);
+        }
+        return store.put(ParameterDTO.class, parameter);
     }
 
     private static List<String> names(ParameterDTO parameter) {
