@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -221,7 +222,7 @@ public class ProgramsUITest extends ReefDbUITestSupport {
         selectStrategy(screen, 0);
         assertTrue(locations.getModel().isPeriodsEnabled());
         onEdt(() -> locations.getLocationsTable().setRowSelectionInterval(0, 0));
-        SwingUtilities.invokeLater(() -> locations.getUpdatePeriodButton().doClick());
+        SwingUtilities.invokeLater(() -> choose(locations.getEditCombobox(), "Edit the periods"));
         JDialog period = waitForDialog("Edit the periods");
         onEdt(() -> {
             findNamed(period, "startDate", JLocalDatePicker.class).setLocalDate(LocalDate.of(2024, 1, 1));
@@ -409,6 +410,16 @@ public class ProgramsUITest extends ReefDbUITestSupport {
 
     private static void selectStrategy(ProgramsUI screen, int row) throws Exception {
         onEdt(() -> screen.getStrategiesTableUI().getStrategiesTable().setRowSelectionInterval(row, row));
+    }
+
+    /** Chooses the first entry of the given text in the combo box, as in its list. */
+    private static void choose(JComboBox<?> combo, String text) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (text.equals(String.valueOf(combo.getItemAt(i)))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
     }
 
     /** Answers the shown option pane dialog of the given title. */

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -47,6 +48,8 @@ public class LocationsTableUIHandler extends AbstractReefDbTableUIHandler<Applie
         updateEditableColumns();
         getModel().addPropertyChangeListener(LocationsTableUIModel.PROPERTY_PERIODS_ENABLED, event -> updateEditableColumns());
         ui.getStrategyFilterCheckbox().addItemListener(event -> getModel().setAppliedOnly(ui.getStrategyFilterCheckbox().isSelected()));
+        // the screen hands the periods' button as the combo's title: it is an entry under "Edit", as in the other screens
+        ui.getEditCombobox().setModel(newActionComboBoxModel(new JButton(t("reefdb.common.edit")), ui.getUpdatePeriodButton(), ui.getShowStrategiesButton()));
     }
 
     @Override
