@@ -46,10 +46,10 @@ import org.nuiton.validator.NuitonValidatorScope;
 import static org.nuiton.i18n.I18n.t;
 
 /**
- * The programs screen: the search menu on the leading side; in the centre the programs table
- * above the strategies of the selected program, the locations of the program (with their
- * periods in the selected strategy) and the pmfms of the selected strategy; then the close and
- * save buttons.
+ * The programs screen: the search menu on the leading side; in the centre, one above the other
+ * (each of the width that its buttons need), the programs table, the strategies of the selected
+ * program, the locations of the program (with their periods in the selected strategy) and the
+ * pmfms of the selected strategy; then the close and save buttons.
  */
 public class ProgramsUI extends JPanel implements ReefDbUI<ProgramsUIModel, ProgramsUIHandler>, JAXXObject, JAXXValidator {
 
@@ -113,8 +113,6 @@ public class ProgramsUI extends JPanel implements ReefDbUI<ProgramsUIModel, Prog
   private JPanel $JPanel2;
 
   private JPanel $JPanel3;
-
-  private JPanel $JPanel4;
 
   private JPanel $JPanel5;
 
@@ -357,10 +355,6 @@ public class ProgramsUI extends JPanel implements ReefDbUI<ProgramsUIModel, Prog
     return $JPanel3;
   }
 
-  protected JPanel get$JPanel4() {
-    return $JPanel4;
-  }
-
   protected JPanel get$JPanel5() {
     return $JPanel5;
   }
@@ -475,10 +469,9 @@ public class ProgramsUI extends JPanel implements ReefDbUI<ProgramsUIModel, Prog
     $JPanel2.add($JPanel3);
     $JPanel2.add($JPanel5, BorderLayout.PAGE_END);
     $JPanel3.add(SwingUtil.boxComponentWithJxLayer(programsTableUI));
-    $JPanel3.add($JPanel4);
-    $JPanel4.add(SwingUtil.boxComponentWithJxLayer(strategiesTableUI));
-    $JPanel4.add(SwingUtil.boxComponentWithJxLayer(locationsTableUI));
-    $JPanel4.add(SwingUtil.boxComponentWithJxLayer(pmfmsTableUI));
+    $JPanel3.add(SwingUtil.boxComponentWithJxLayer(strategiesTableUI));
+    $JPanel3.add(SwingUtil.boxComponentWithJxLayer(locationsTableUI));
+    $JPanel3.add(SwingUtil.boxComponentWithJxLayer(pmfmsTableUI));
     $JPanel5.add(closeButton);
     $JPanel5.add(saveButton);
     JAXXUtil.applyDataBinding(this, $bindings.keySet());
@@ -519,10 +512,6 @@ public class ProgramsUI extends JPanel implements ReefDbUI<ProgramsUIModel, Prog
     $JPanel3.setName("$JPanel3");
     $JPanel3.setLayout(new GridLayout(0, 1));
     createProgramsTableUI();
-    $JPanel4 = new JPanel();
-    $objectMap.put("$JPanel4", $JPanel4);
-    $JPanel4.setName("$JPanel4");
-    $JPanel4.setLayout(new GridLayout(1, 0));
     createStrategiesTableUI();
     createLocationsTableUI();
     createPmfmsTableUI();

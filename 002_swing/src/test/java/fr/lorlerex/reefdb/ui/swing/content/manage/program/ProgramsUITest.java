@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -376,6 +377,34 @@ public class ProgramsUITest extends ReefDbUITestSupport {
         selectStrategy(screen, 0);
         JTable table = screen.getPmfmsTableUI().getPmfmsTable();
         assertEquals("TEMP - Temperature", onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0)).getText()));
+    }
+
+    /** Rule: at the window's size, every button of the strategies, locations and pmfms panels shows whole. */
+    @Test
+    public void buttonsOfTheStrategyPanelsShowWhole() throws Exception {
+        start();
+        ProgramsUI screen = openScreen(ProgramsUI.class);
+        List<String> cut = new ArrayList<>();
+        onEdt(() -> {
+            mainUI.validate();
+            addCutButtons(screen.getStrategiesTableUI(), cut);
+            addCutButtons(screen.getLocationsTableUI(), cut);
+            addCutButtons(screen.getPmfmsTableUI(), cut);
+        });
+        assertEquals(Collections.emptyList(), cut);
+    }
+
+    /** Adds the text of each shown button of the container that shows only in part. */
+    private static void addCutButtons(Container container, List<String> cut) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && component.isShowing()) {
+                if (!component.getSize().equals(((AbstractButton) component).getVisibleRect().getSize())) {
+                    cut.add(((AbstractButton) component).getText());
+                }
+            } else if (component instanceof Container) {
+                addCutButtons((Container) component, cut);
+            }
+        }
     }
 
     /** Stores a program of the given status at Harbour, with one strategy, "Winter". */
