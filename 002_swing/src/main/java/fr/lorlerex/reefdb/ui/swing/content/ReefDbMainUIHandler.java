@@ -4,6 +4,7 @@ import fr.lorlerex.quadrige3.ui.swing.ApplicationUI;
 import fr.lorlerex.reefdb.ui.swing.ReefDbUIContext;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -45,8 +46,7 @@ public class ReefDbMainUIHandler extends AbstractReefDbUIHandler<ReefDbUIContext
                 }
             }
         }
-        ui.setSize(1024, 768);
-        ui.setLocationRelativeTo(null);
+        ui.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
     }
 
     public JComponent getScreen() {
