@@ -41,6 +41,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -221,7 +223,7 @@ public class ProgramsUITest extends ReefDbUITestSupport {
         selectStrategy(screen, 0);
         assertTrue(locations.getModel().isPeriodsEnabled());
         onEdt(() -> locations.getLocationsTable().setRowSelectionInterval(0, 0));
-        SwingUtilities.invokeLater(() -> locations.getUpdatePeriodButton().doClick());
+        SwingUtilities.invokeLater(() -> choose(locations.getEditCombobox(), "Edit the periods"));
         JDialog period = waitForDialog("Edit the periods");
         onEdt(() -> {
             findNamed(period, "startDate", JLocalDatePicker.class).setLocalDate(LocalDate.of(2024, 1, 1));
@@ -377,6 +379,34 @@ public class ProgramsUITest extends ReefDbUITestSupport {
         assertEquals("TEMP - Temperature", onEdt(() -> ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0)).getText()));
     }
 
+    /** Rule: at the window's size, every button of the strategies, locations and pmfms panels shows whole. */
+    @Test
+    public void buttonsOfTheStrategyPanelsShowWhole() throws Exception {
+        start();
+        ProgramsUI screen = openScreen(ProgramsUI.class);
+        List<String> cut = new ArrayList<>();
+        onEdt(() -> {
+            mainUI.validate();
+            addCutButtons(screen.getStrategiesTableUI(), cut);
+            addCutButtons(screen.getLocationsTableUI(), cut);
+            addCutButtons(screen.getPmfmsTableUI(), cut);
+        });
+        assertEquals(Collections.emptyList(), cut);
+    }
+
+    /** Adds the text of each shown button of the container that shows only in part. */
+    private static void addCutButtons(Container container, List<String> cut) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton && component.isShowing()) {
+                if (!component.getSize().equals(((AbstractButton) component).getVisibleRect().getSize())) {
+                    cut.add(((AbstractButton) component).getText());
+                }
+            } else if (component instanceof Container) {
+                addCutButtons((Container) component, cut);
+            }
+        }
+    }
+
     /** Stores a program of the given status at Harbour, with one strategy, "Winter". */
     private ProgramDTO putProgram(String code, String statusCode) {
         ReefDbDataStore store = store();
@@ -409,6 +439,16 @@ public class ProgramsUITest extends ReefDbUITestSupport {
 
     private static void selectStrategy(ProgramsUI screen, int row) throws Exception {
         onEdt(() -> screen.getStrategiesTableUI().getStrategiesTable().setRowSelectionInterval(row, row));
+    }
+
+    /** Chooses the first entry of the given text in the combo box, as in its list. */
+    private static void choose(JComboBox<?> combo, String text) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (text.equals(String.valueOf(combo.getItemAt(i)))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
     }
 
     /** Answers the shown option pane dialog of the given title. */
