@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import static org.nuiton.i18n.I18n.t;
@@ -273,7 +274,7 @@ public class RuleService {
      * Controls the survey by the rules of the stored rule lists that apply to it.
      *
      * @return the failed rules: each error gives the rule's message, the checked value's property
-     * path from the survey ("comment", "measurements", "samplingOperations[0].depth"...), and
+     * path from the survey ("comment", "measurements[2]", "samplingOperations[0].depth"...), and
      * whether the rule is blocking ({@code error}) or not ({@code warning}); none when every
      * rule passes
      */
@@ -322,58 +323,87 @@ public class RuleService {
         }
     }
 
+    /**
+     * Checks the rule on the element: a failed property gives an error at its path; failed
+     * measurements each give one at theirs ("measurements[2]"), a missing one at "measurements".
+     */
     private void control(ControlRuleDTO rule, ReefDbBean element, List<MeasurementDTO> measurements, String path, List<ErrorDTO> errors) {
         String feature = rule.getControlFeature().getCode();
-        boolean passed;
         if (FEATURE_MEASUREMENTS.equals(feature)) {
-            passed = controlMeasurements(rule, measurements == null ? new ArrayList<>() : measurements);
-        } else {
-            passed = check(rule, ReferentialService.readProperty(element, feature));
-        }
-        if (!passed) {
-            ErrorDTO error = ReefDbBeanFactory.newErrorDTO();
-            error.setMessage(rule.getMessage());
-            error.setPropertyName(path + feature);
-            error.setError(rule.isBlocking());
-            error.setWarning(!rule.isBlocking());
-            errors.add(error);
+            List<MeasurementDTO> checked = measurements == null ? new ArrayList<>() : measurements;
+            for (MeasurementDTO failed : failedMeasurements(rule, checked)) {
+                addError(rule, path + feature + (failed == null ? "" : "[" + checked.indexOf(failed) + "]"), errors);
+            }
+        } else if (!check(rule, ReferentialService.readProperty(element, feature))) {
+            addError(rule, path + feature, errors);
         }
     }
 
-    /** Checks the rule on the values of its PMFMs among the measurements (by its preconditions for a precondition rule). */
-    private boolean controlMeasurements(ControlRuleDTO rule, List<MeasurementDTO> measurements) {
+    private static void addError(ControlRuleDTO rule, String propertyName, List<ErrorDTO> errors) {
+        ErrorDTO error = ReefDbBeanFactory.newErrorDTO();
+        error.setMessage(rule.getMessage());
+        error.setPropertyName(propertyName);
+        error.setError(rule.isBlocking());
+        error.setWarning(!rule.isBlocking());
+        errors.add(error);
+    }
+
+    /**
+     * The measurements of the rule's PMFMs that fail it, each checked (null among them when a PMFM
+     * has none and the rule asks for a value). A precondition rule checks each value of its second
+     * PMFM by the value of its first PMFM of the same individual (the element's own values together).
+     */
+    private static List<MeasurementDTO> failedMeasurements(ControlRuleDTO rule, List<MeasurementDTO> measurements) {
         List<PmfmDTO> pmfms = rule.getRulePmfms().stream().map(RulePmfmDTO::getPmfm).collect(Collectors.toList());
+        List<MeasurementDTO> failed = new ArrayList<>();
         int functionId = rule.getFunction().getId();
         if (functionId == FUNCTION_PRECONDITION_QUALITATIVE || functionId == FUNCTION_PRECONDITION_NUMERICAL) {
             if (pmfms.size() < 2) {
-                return true;
+                return failed;
             }
-            Object baseValue = valueOf(measurements, pmfms.get(0));
-            Object usedValue = valueOf(measurements, pmfms.get(1));
-            if (!(baseValue instanceof ReefDbBean) || usedValue == null) {
-                return true;
-            }
-            for (PreconditionRuleDTO precondition : rule.getPreconditions()) {
-                if (isAmong((ReefDbBean) baseValue, precondition.getBaseRule().getAllowedValues())) {
-                    ControlRuleDTO usedRule = precondition.getUsedRule();
-                    return functionId == FUNCTION_PRECONDITION_QUALITATIVE
-                            ? usedValue instanceof ReefDbBean && isAmong((ReefDbBean) usedValue, usedRule.getAllowedValues())
-                            : usedValue instanceof Number && isBetween(((Number) usedValue).doubleValue(), usedRule.getMin(), usedRule.getMax());
+            for (MeasurementDTO used : measurementsOf(measurements, pmfms.get(1))) {
+                Object baseValue = measurementsOf(measurements, pmfms.get(0)).stream()
+                        .filter(base -> Objects.equals(base.getIndividualId(), used.getIndividualId())).findFirst().map(RuleService::valueOf).orElse(null);
+                if (!passes(rule, baseValue, valueOf(used))) {
+                    failed.add(used);
                 }
             }
-            return true;
+            return failed;
         }
-        return pmfms.stream().allMatch(pmfm -> check(rule, valueOf(measurements, pmfm)));
+        for (PmfmDTO pmfm : pmfms) {
+            List<MeasurementDTO> values = measurementsOf(measurements, pmfm);
+            if (values.isEmpty() && !check(rule, null) && !failed.contains(null)) {
+                failed.add(null);
+            }
+            values.stream().filter(measurement -> !check(rule, valueOf(measurement))).forEach(failed::add);
+        }
+        return failed;
     }
 
-    /** The value of the PMFM among the measurements: its qualitative value, else its number; null without measurement. */
-    private static Object valueOf(List<MeasurementDTO> measurements, PmfmDTO pmfm) {
-        for (MeasurementDTO measurement : measurements) {
-            if (measurement.getPmfm().getId().equals(pmfm.getId())) {
-                return measurement.getQualitativeValue() != null ? measurement.getQualitativeValue() : measurement.getNumericalValue();
+    /** Whether the value of the second PMFM passes the precondition of the first PMFM's value. */
+    private static boolean passes(ControlRuleDTO rule, Object baseValue, Object usedValue) {
+        if (!(baseValue instanceof ReefDbBean) || usedValue == null) {
+            return true;
+        }
+        for (PreconditionRuleDTO precondition : rule.getPreconditions()) {
+            if (isAmong((ReefDbBean) baseValue, precondition.getBaseRule().getAllowedValues())) {
+                ControlRuleDTO usedRule = precondition.getUsedRule();
+                return rule.getFunction().getId() == FUNCTION_PRECONDITION_QUALITATIVE
+                        ? usedValue instanceof ReefDbBean && isAmong((ReefDbBean) usedValue, usedRule.getAllowedValues())
+                        : usedValue instanceof Number && isBetween(((Number) usedValue).doubleValue(), usedRule.getMin(), usedRule.getMax());
             }
         }
-        return null;
+        return true;
+    }
+
+    /** The measurements of the PMFM. */
+    private static List<MeasurementDTO> measurementsOf(List<MeasurementDTO> measurements, PmfmDTO pmfm) {
+        return measurements.stream().filter(measurement -> measurement.getPmfm().getId().equals(pmfm.getId())).collect(Collectors.toList());
+    }
+
+    /** The value of a measurement: its qualitative value, else its number. */
+    private static Object valueOf(MeasurementDTO measurement) {
+        return measurement.getQualitativeValue() != null ? measurement.getQualitativeValue() : measurement.getNumericalValue();
     }
 
     /** Whether the value passes the rule's function; a rule checks no missing value but for {@link #FUNCTION_NOT_EMPTY}. */

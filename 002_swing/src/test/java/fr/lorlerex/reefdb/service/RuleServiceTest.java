@@ -157,7 +157,7 @@ public class RuleServiceTest {
         List<ErrorDTO> errors = service.controlSurvey(failing);
         assertEquals(Arrays.asList("Comment needed", "Depth out of range", "Colour not allowed", "Too warm"),
                 errors.stream().map(ErrorDTO::getMessage).collect(Collectors.toList()));
-        assertEquals(Arrays.asList("comment", "samplingOperations[1].depth", "measurements", "measurements"),
+        assertEquals(Arrays.asList("comment", "samplingOperations[1].depth", "measurements[0]", "measurements[1]"),
                 errors.stream().map(ErrorDTO::getPropertyName).collect(Collectors.toList()));
         assertTrue(errors.get(0).isError());
         assertFalse(errors.get(1).isError());
@@ -183,6 +183,26 @@ public class RuleServiceTest {
         assertEquals(Collections.singletonList("Red ones are round"), messages(survey(null, measurement(colour, "Red"), measurement(shape, "Flat"))));
         assertEquals(Collections.emptyList(), messages(survey(null, measurement(colour, "Green"), measurement(shape, "Flat"), measurement(temperature, 15d))));
         assertEquals(Collections.singletonList("Green ones are mild"), messages(survey(null, measurement(colour, "Green"), measurement(temperature, 25d))));
+    }
+
+    /** Rule: every measurement of a PMFM is checked; a precondition compares the values of one individual. */
+    @Test
+    public void everyMeasurementIsCheckedAndPreconditionsWithinEachIndividual() {
+        rule(RuleService.ELEMENT_SURVEY, RuleService.FEATURE_MEASUREMENTS, RuleService.FUNCTION_MIN_MAX, false, "Too warm", temperature).setMax(30d);
+        ControlRuleDTO qualitative = rule(RuleService.ELEMENT_SURVEY, RuleService.FEATURE_MEASUREMENTS, RuleService.FUNCTION_PRECONDITION_QUALITATIVE,
+                true, "Green ones are flat", colour, shape);
+        PreconditionRuleDTO green = service.newPrecondition(qualitative, colour.getQualitativeValues().get(1));
+        green.getUsedRule().setAllowedValues(RuleService.toAllowedValues(Collections.singletonList(shape.getQualitativeValues().get(1))));
+        qualitative.getPreconditions().add(green);
+        SurveyDTO survey = survey(null, measurement(temperature, 15d), measurement(temperature, 35d), measurement(colour, "Red"),
+                measurement(shape, "Round"), measurement(colour, "Green"), measurement(shape, "Round"));
+        int[] individuals = {1, 2, 1, 1, 2, 2};
+        for (int i = 0; i < individuals.length; i++) {
+            survey.getMeasurements().get(i).setIndividualId(individuals[i]);
+        }
+        List<ErrorDTO> errors = service.controlSurvey(survey);
+        assertEquals(Arrays.asList("Too warm", "Green ones are flat"), errors.stream().map(ErrorDTO::getMessage).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("measurements[1]", "measurements[5]"), errors.stream().map(ErrorDTO::getPropertyName).collect(Collectors.toList()));
     }
 
     /** Rule: the rules of a list apply while it is active, within its months, to the surveys of its programs and departments. */

@@ -685,7 +685,11 @@ public class ObservationUITest extends ReefDbUITestSupport {
         MeasurementDTO temperature = ReefDbBeanFactory.newMeasurementDTO();
         temperature.setPmfm(storedPmfm(store, "Temperature"));
         temperature.setNumericalValue(35d);
-        store.get(SurveyDTO.class, survey.getId()).setMeasurements(new ArrayList<>(Arrays.asList(temperature)));
+        MeasurementDTO abundance = ReefDbBeanFactory.newMeasurementDTO();
+        abundance.setPmfm(storedPmfm(store, "Abundance"));
+        abundance.setNumericalValue(4d);
+        abundance.setIndividualId(1);
+        store.get(SurveyDTO.class, survey.getId()).setMeasurements(new ArrayList<>(Arrays.asList(temperature, abundance)));
         store.write();
         start();
         ObservationUI screen = openSurvey(0);
@@ -693,6 +697,8 @@ public class ObservationUITest extends ReefDbUITestSupport {
         JComponent cell = cell(own, 0, 0);
         assertEquals("Too warm", cell.getToolTipText());
         assertEquals(new Color(255, 200, 200), cell.getBackground());
+        // the row of an individual, without temperature, shows no message of the temperature's rule
+        assertNull(cell(screen.getSurveyMeasurementsTabUI().getGroupedTable().getSurveyGroupedMeasurementTable(), 0, 2).getToolTipText());
         assertEquals("Give a comment", screen.getSurveyDetailsTabUI().getCommentaireGeneral().getToolTipText());
 
         onEdt(() -> screen.getSurveyDetailsTabUI().getModel().setComment("Calm sea"));

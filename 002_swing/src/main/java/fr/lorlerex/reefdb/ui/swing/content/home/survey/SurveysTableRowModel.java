@@ -31,6 +31,6 @@ public class SurveysTableRowModel extends AbstractReefDbRowUIModel<SurveyDTO> {
 
     /** The messages of the control rules the survey fails, or null when it fails none. */
     public String getControlMessage() {
-        return controlErrors.isEmpty() ? null : controlErrors.stream().map(ErrorDTO::getMessage).collect(Collectors.joining("; "));
+        return controlErrors.isEmpty() ? null : controlErrors.stream().map(ErrorDTO::getMessage).distinct().collect(Collectors.joining("; "));
     }
 }

@@ -81,9 +81,22 @@ public abstract class MeasurementsRowModel<B extends ReefDbBean> extends Abstrac
         this.controlErrors = controlErrors;
     }
 
+    /**
+     * Whether the error is that of a value of the row: its property is the path of one of the
+     * row's measurements among the checked ones ("measurements[2]").
+     */
+    public boolean holds(ErrorDTO error, String path, List<MeasurementDTO> checked) {
+        String property = error.getPropertyName();
+        if (!property.startsWith(path + "[")) {
+            return false;
+        }
+        MeasurementDTO measurement = checked.get(Integer.parseInt(property.substring(path.length() + 1, property.length() - 1)));
+        return measurements.stream().anyMatch(each -> each == measurement);
+    }
+
     /** The messages of the control rules the row fails, or null when it fails none. */
     public String getControlMessage() {
-        return controlErrors.isEmpty() ? null : controlErrors.stream().map(ErrorDTO::getMessage).collect(Collectors.joining("; "));
+        return controlErrors.isEmpty() ? null : controlErrors.stream().map(ErrorDTO::getMessage).distinct().collect(Collectors.joining("; "));
     }
 
     private static Object getValue(MeasurementDTO measurement) {

@@ -152,18 +152,22 @@ public class OperationMeasurementsTabUIHandler extends AbstractReefDbUIHandler<O
     }
 
     /**
-     * Shows on the row of each operation the messages of the control rules the operation fails,
-     * and on the rows of its individuals those its measurements fail.
+     * Shows on the row of each operation the messages of the control rules the operation fails
+     * (but those of its individuals' values), and on the rows of its individuals those their
+     * measurements fail.
      */
     public void showControlErrors(List<ErrorDTO> errors) {
         List<SamplingOperationDTO> operations = getModel().getUngroupedTableUIModel().getSurvey().getSurvey().getSamplingOperations();
         for (OperationMeasurementsUngroupedRowModel row : getModel().getUngroupedTableUIModel().getRows()) {
             String path = SurveyDTO.PROPERTY_SAMPLING_OPERATIONS + "[" + operations.indexOf(row.getBean()) + "].";
-            row.setControlErrors(errors.stream().filter(error -> error.getPropertyName().startsWith(path)).collect(Collectors.toList()));
+            String measurements = path + RuleService.FEATURE_MEASUREMENTS;
+            row.setControlErrors(errors.stream().filter(error -> error.getPropertyName().startsWith(path)
+                    && (!error.getPropertyName().startsWith(measurements + "[") || row.holds(error, measurements, row.getBean().getMeasurements())))
+                    .collect(Collectors.toList()));
         }
         for (OperationMeasurementsGroupedRowModel row : getModel().getGroupedTableUIModel().getRows()) {
             String path = SurveyDTO.PROPERTY_SAMPLING_OPERATIONS + "[" + operations.indexOf(row.getSamplingOperation()) + "]." + RuleService.FEATURE_MEASUREMENTS;
-            row.setControlErrors(errors.stream().filter(error -> error.getPropertyName().equals(path)).collect(Collectors.toList()));
+            row.setControlErrors(errors.stream().filter(error -> row.holds(error, path, row.getSamplingOperation().getMeasurements())).collect(Collectors.toList()));
         }
         getUI().getUngroupedTable().repaint();
         getUI().getGroupedTable().repaint();

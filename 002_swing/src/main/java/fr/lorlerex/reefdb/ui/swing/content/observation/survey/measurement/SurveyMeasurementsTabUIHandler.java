@@ -116,12 +116,17 @@ public class SurveyMeasurementsTabUIHandler extends AbstractReefDbUIHandler<Surv
         survey.setMeasurements(measurements);
     }
 
-    /** Shows on the rows of the tables the messages of the control rules the survey's measurements fail. */
+    /**
+     * Shows on the rows of the tables the messages of the control rules the survey's measurements
+     * fail: on the row of each failed value, and on the survey's own values for a missing one.
+     */
     public void showControlErrors(List<ErrorDTO> errors) {
-        List<ErrorDTO> measurementErrors = errors.stream().filter(error -> RuleService.FEATURE_MEASUREMENTS.equals(error.getPropertyName()))
-                .collect(Collectors.toList());
-        getModel().getUngroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(measurementErrors));
-        getModel().getGroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(measurementErrors));
+        String path = RuleService.FEATURE_MEASUREMENTS;
+        List<MeasurementDTO> checked = getModel().getUngroupedTableUIModel().getSurvey().getSurvey().getMeasurements();
+        getModel().getUngroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(errors.stream()
+                .filter(error -> path.equals(error.getPropertyName()) || row.holds(error, path, checked)).collect(Collectors.toList())));
+        getModel().getGroupedTableUIModel().getRows().forEach(row -> row.setControlErrors(errors.stream()
+                .filter(error -> row.holds(error, path, checked)).collect(Collectors.toList())));
         getUI().getUngroupedTable().repaint();
         getUI().getGroupedTable().repaint();
     }
