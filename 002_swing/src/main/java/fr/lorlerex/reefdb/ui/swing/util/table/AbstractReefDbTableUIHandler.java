@@ -141,7 +141,7 @@ public abstract class AbstractReefDbTableUIHandler<B extends ReefDbBean, R exten
         }
     }
 
-    private DefaultCellEditor newBeanCellEditor(ReefDbColumn column) {
+    protected DefaultCellEditor newBeanCellEditor(ReefDbColumn column) {
         JComboBox<Object> combo = new JComboBox<>();
         combo.setRenderer(new DefaultListCellRenderer() {
             @Override

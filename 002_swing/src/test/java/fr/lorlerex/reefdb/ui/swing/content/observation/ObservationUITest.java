@@ -65,9 +65,12 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -425,8 +428,18 @@ public class ObservationUITest extends ReefDbUITestSupport {
         });
         assertEquals(2, rows.getRowCount());
         JDialog dialog = clickForDialog(grouped.getMultiEditButton(), "Values of the selected rows");
+        // the dialog shows the names the table shows, in its cells and its choices
+        JTable values = find(dialog, JTable.class);
+        assertEquals(Arrays.asList("Fishes", "Fishes"), onEdt(() -> {
+            values.setValueAt(fishGroup, 0, 0);
+            values.editCellAt(0, 0);
+            @SuppressWarnings("unchecked")
+            JComboBox<Object> choices = (JComboBox<Object>) values.getEditorComponent();
+            return Arrays.asList(((JLabel) values.prepareRenderer(values.getCellRenderer(0, 0), 0, 0)).getText(),
+                    ((JLabel) choices.getRenderer().getListCellRendererComponent(new JList<>(), choices.getSelectedItem(), 1, false, false)).getText());
+        }));
         onEdt(() -> {
-            find(dialog, JTable.class).setValueAt(5.0, 0, 2);
+            values.setValueAt(5.0, 0, 2);
             ((JOptionPane) dialog.getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
         });
         onEdt(() -> { });

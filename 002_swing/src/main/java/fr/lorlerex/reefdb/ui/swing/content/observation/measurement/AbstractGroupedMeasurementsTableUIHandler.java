@@ -14,13 +14,13 @@ import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.DefaultCellEditor;
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.table.AbstractTableModel;
+
+import org.jdesktop.swingx.renderer.DefaultTableRenderer;
 
 import static org.nuiton.i18n.I18n.t;
 
@@ -70,12 +70,10 @@ public abstract class AbstractGroupedMeasurementsTableUIHandler<R extends Measur
         SwingTable table = new SwingTable();
         table.setModel(new ReefDbTableModel<>(values));
         table.setSortable(false);
+        table.setDefaultRenderer(Object.class, new DefaultTableRenderer(value -> toText(value)));
         for (ReefDbColumn column : values.getColumns()) {
             if (ReefDbBean.class.isAssignableFrom(column.getType())) {
-                JComboBox<Object> combo = new JComboBox<>();
-                combo.addItem(null);
-                getColumnValues(column).forEach(combo::addItem);
-                table.getColumnModel().getColumn(values.getColumns().indexOf(column)).setCellEditor(new DefaultCellEditor(combo));
+                table.getColumnModel().getColumn(values.getColumns().indexOf(column)).setCellEditor(newBeanCellEditor(column));
             }
         }
         table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
