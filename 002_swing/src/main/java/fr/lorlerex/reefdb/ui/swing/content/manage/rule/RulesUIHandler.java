@@ -76,7 +76,7 @@ public class RulesUIHandler extends AbstractReefDbUIHandler<RulesUIModel, RulesU
         });
 
         // the selected rule list's programs, departments and rules; the selected rule's pmfms, message and description
-        ruleListModel.addPropertyChangeListener(AbstractReefDbTableUIModel.PROPERTY_SINGLE_SELECTED_ROW, event -> loadRuleList());
+        ruleListModel.addPropertyChangeListener(AbstractReefDbTableUIModel.PROPERTY_SELECTED_ROWS, event -> loadRuleList());
         rulesModel.addPropertyChangeListener(AbstractReefDbTableUIModel.PROPERTY_SINGLE_SELECTED_ROW, event -> loadControlRule());
 
         // their changes are the selected rule list's, those of the pmfms the selected rule's
@@ -114,7 +114,11 @@ public class RulesUIHandler extends AbstractReefDbUIHandler<RulesUIModel, RulesU
         getModel().getProgramsUIModel().load(ruleList);
         getModel().getDepartmentsUIModel().load(ruleList);
         getModel().getControlRuleUIModel().load(ruleList);
-        getModel().setEditable(ruleList != null);
+        getModel().setEditable(!getModel().getRuleListUIModel().getSelectedRows().isEmpty());
+        // Delete takes the selected rule lists; programs, departments and rules are added to one selected alone
+        getUI().getControlProgramTableUI().getAddProgramButton().setEnabled(ruleList != null);
+        getUI().getControlDepartmentTableUI().getAddDepartmentButton().setEnabled(ruleList != null);
+        getUI().getControlRuleTableUI().getAddControlRuleButton().setEnabled(ruleList != null);
         loadControlRule();
     }
 

@@ -10,8 +10,8 @@ import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIModel;
 /**
  * Model of the control rules screen: the models of its tables, which make it valid (the rule
  * lists table makes it modified), and the message and description of the selected control rule.
- * It is {@code editable} while one rule list is selected: its programs, departments and rules
- * can then be changed.
+ * It is {@code editable} while rule lists are selected (to delete them); the programs, departments
+ * and rules of one selected rule list can then be changed.
  */
 public class RulesUIModel extends AbstractReefDbUIModel {
 

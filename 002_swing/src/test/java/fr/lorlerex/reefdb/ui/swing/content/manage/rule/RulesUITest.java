@@ -222,6 +222,30 @@ public class RulesUITest extends ReefDbUITestSupport {
         assertSame(restarted, mainUI.getHandler().getScreen());
     }
 
+    /** Rule lists: Delete removes two selected rule lists, whose programs, departments and rules stay empty and closed. */
+    @Test
+    public void twoSelectedRuleListsAreDeleted() throws Exception {
+        putRuleList("RL1");
+        putRuleList("RL2");
+        start();
+        RulesUI screen = openScreen(RulesUI.class);
+        RuleListUI ruleLists = screen.getRuleListUI();
+        onEdt(() -> {
+            screen.getRulesMenuUI().getSearchButton().doClick();
+            ruleLists.getRulesTableUI().setRowSelectionInterval(0, 1);
+        });
+        assertTrue(ruleLists.getDeleteRuleListButton().isEnabled());
+        assertTrue(screen.getControlProgramTableUI().getModel().getRows().isEmpty());
+        assertFalse(screen.getControlProgramTableUI().getAddProgramButton().isEnabled() || screen.getControlDepartmentTableUI().getAddDepartmentButton().isEnabled()
+                || screen.getControlRuleTableUI().getAddControlRuleButton().isEnabled());
+        onEdt(() -> {
+            ruleLists.getDeleteRuleListButton().doClick();
+            screen.getSaveButton().doClick();
+        });
+        assertTrue(ruleLists.getModel().getRows().isEmpty());
+        assertTrue(store().getAll(RuleListDTO.class).isEmpty());
+    }
+
     /** Job: add, edit and delete the control rules of a list, with their PMFMs and their qualitative and numerical preconditions. */
     @Test
     public void controlRulesAreEditedWithTheirPmfmsAndPreconditions() throws Exception {
