@@ -361,8 +361,9 @@ public class RuleService {
             if (pmfms.size() < 2) {
                 return failed;
             }
+            List<MeasurementDTO> bases = measurementsOf(measurements, pmfms.get(0));
             for (MeasurementDTO used : measurementsOf(measurements, pmfms.get(1))) {
-                Object baseValue = measurementsOf(measurements, pmfms.get(0)).stream()
+                Object baseValue = bases.stream()
                         .filter(base -> Objects.equals(base.getIndividualId(), used.getIndividualId())).findFirst().map(RuleService::valueOf).orElse(null);
                 if (!passes(rule, baseValue, valueOf(used))) {
                     failed.add(used);

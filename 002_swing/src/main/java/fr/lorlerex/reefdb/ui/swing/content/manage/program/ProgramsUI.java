@@ -47,7 +47,7 @@ import static org.nuiton.i18n.I18n.t;
 
 /**
  * The programs screen: the search menu on the leading side; in the centre, one above the other
- * (each of the width that its buttons need), the programs table, the strategies of the selected
+ * (each of the screen's width, that their buttons show), the programs table, the strategies of the selected
  * program, the locations of the program (with their periods in the selected strategy) and the
  * pmfms of the selected strategy; then the close and save buttons.
  */
