@@ -312,6 +312,10 @@ public class NumberEditor extends JPanel {
         if (setter == null) {
             throw new IllegalStateException(bean.getClass().getName() + " has no writable property " + property);
         }
+        if (value == null && setter.getParameterTypes()[0].isPrimitive()) {
+            // a primitive property cannot hold an empty number
+            return;
+        }
         try {
             setter.invoke(bean, convert(value, setter.getParameterTypes()[0]));
         } catch (ReflectiveOperationException e) {
