@@ -571,8 +571,8 @@ public class OngletPrelevementsGeneralUI extends JPanel implements JAXXHelpUI<Re
     if (log.isDebugEnabled()) {
       log.debug(event);
     }
-    // Same as the comment editor, with the property key "mnemonique".
-    handler.setText(event, "mnemonique");
+    // Same as the comment editor, with the property key "name".
+    handler.setText(event, "name");
   }
 
   /** {@inheritDoc} */
