@@ -42,6 +42,10 @@ public abstract class AbstractReefDbTableUIModel<B extends ReefDbBean, R extends
     /** The columns of the table; a row is valid when it has a value in each required one. */
     public void setColumns(List<ReefDbColumn> columns) {
         this.columns = columns;
+        for (R row : rows) {
+            validate(row);
+        }
+        updateValid();
     }
 
     public List<R> getRows() {
