@@ -171,6 +171,10 @@ public class NumberEditor extends JPanel {
         try {
             for (PropertyDescriptor d : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
                 if (d.getName().equals(property) && d.getWriteMethod() != null) {
+                    if (value == null && d.getPropertyType().isPrimitive()) {
+                        // a primitive property cannot hold an empty number
+                        return;
+                    }
                     d.getWriteMethod().invoke(bean, value);
                     return;
                 }
