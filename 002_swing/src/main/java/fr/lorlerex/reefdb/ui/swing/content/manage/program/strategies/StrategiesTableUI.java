@@ -438,21 +438,17 @@ public class StrategiesTableUI extends Table implements JAXXHelpUI<ReefDbHelpBro
     }
 
     protected void createBroker() {
-        final ReefDbHelpBroker newBroker20 = new ReefDbHelpBroker("reefdb.home.help");
-        $objectMap.put("broker", newBroker20);
-        broker = newBroker20;
+        $objectMap.put("broker", broker = new ReefDbHelpBroker("reefdb.home.help"));
     }
 
     protected void createDuplicateStrategyButton() {
-        final JButton newDuplicateStrategyButton51 = new JButton();
-        $objectMap.put("duplicateStrategyButton", newDuplicateStrategyButton51);
-        newDuplicateStrategyButton51.setName("duplicateStrategyButton");
-        newDuplicateStrategyButton51.setText(I18n.t("reefdb.action.duplicate.label"));
-        newDuplicateStrategyButton51.setToolTipText(I18n.t("reefdb.action.duplicate.strategy.tip"));
+        $objectMap.put("duplicateStrategyButton", duplicateStrategyButton = new JButton());
+        duplicateStrategyButton.setName("duplicateStrategyButton");
+        duplicateStrategyButton.setText(I18n.t("reefdb.action.duplicate.label"));
+        duplicateStrategyButton.setToolTipText(I18n.t("reefdb.action.duplicate.strategy.tip"));
         // This button gets no action listener here; it only records DuplicateStrategyAction as a
         // client property, which is left for code elsewhere to read and run.
-        newDuplicateStrategyButton51.putClientProperty("applicationAction", DuplicateStrategyAction.class);
-        duplicateStrategyButton = newDuplicateStrategyButton51;
+        duplicateStrategyButton.putClientProperty("applicationAction", DuplicateStrategyAction.class);
     }
 
     protected StrategiesTableUIHandler createHandler() {
@@ -463,53 +459,41 @@ public class StrategiesTableUI extends Table implements JAXXHelpUI<ReefDbHelpBro
         // The model is not built here; it is read from the context, so one must be set under
         // StrategiesTableUIModel.class before construction. If none is found, model stays null and
         // every binding below does nothing, and the new-strategy button fails on click.
-        final StrategiesTableUIModel newModel0 = getContextValue(StrategiesTableUIModel.class);
-        $objectMap.put("model", newModel0);
-        model = newModel0;
+        $objectMap.put("model", model = getContextValue(StrategiesTableUIModel.class));
     }
 
     protected void createNewStrategyButton() {
-        final JButton newNewStrategyButton28 = new JButton();
-        $objectMap.put("newStrategyButton", newNewStrategyButton28);
-        newNewStrategyButton28.setName("newStrategyButton");
-        newNewStrategyButton28.setText(I18n.t("reefdb.common.new"));
-        newNewStrategyButton28.setToolTipText(I18n.t("reefdb.program.strategy.new.tip"));
+        $objectMap.put("newStrategyButton", newStrategyButton = new JButton());
+        newStrategyButton.setName("newStrategyButton");
+        newStrategyButton.setText(I18n.t("reefdb.common.new"));
+        newStrategyButton.setToolTipText(I18n.t("reefdb.program.strategy.new.tip"));
         // The listener reaches doActionPerformed__on__newStrategyButton by its method name, so
         // renaming that method breaks the button without any compile error.
-        newNewStrategyButton28.addActionListener(JAXXUtil.getEventListener(ActionListener.class, "actionPerformed", this, "doActionPerformed__on__newStrategyButton"));
-        newStrategyButton = newNewStrategyButton28;
+        newStrategyButton.addActionListener(JAXXUtil.getEventListener(ActionListener.class, "actionPerformed", this, "doActionPerformed__on__newStrategyButton"));
     }
 
     protected void createRemoveStrategyButton() {
-        final JButton newRemoveStrategyButton39 = new JButton();
-        $objectMap.put("removeStrategyButton", newRemoveStrategyButton39);
-        newRemoveStrategyButton39.setName("removeStrategyButton");
-        newRemoveStrategyButton39.setText(I18n.t("reefdb.common.delete"));
-        newRemoveStrategyButton39.setToolTipText(I18n.t("reefdb.program.strategy.delete.tip"));
+        $objectMap.put("removeStrategyButton", removeStrategyButton = new JButton());
+        removeStrategyButton.setName("removeStrategyButton");
+        removeStrategyButton.setText(I18n.t("reefdb.common.delete"));
+        removeStrategyButton.setToolTipText(I18n.t("reefdb.program.strategy.delete.tip"));
         // As with the new button, the target method is found by name, so it must keep the name
         // doActionPerformed__on__removeStrategyButton.
-        newRemoveStrategyButton39.addActionListener(JAXXUtil.getEventListener(ActionListener.class, "actionPerformed", this, "doActionPerformed__on__removeStrategyButton"));
-        removeStrategyButton = newRemoveStrategyButton39;
+        removeStrategyButton.addActionListener(JAXXUtil.getEventListener(ActionListener.class, "actionPerformed", this, "doActionPerformed__on__removeStrategyButton"));
     }
 
     protected void createStrategiesTable() {
-        final SwingTable newStrategiesTable74 = new SwingTable();
-        $objectMap.put("strategiesTable", newStrategiesTable74);
-        newStrategiesTable74.setName("strategiesTable");
-        strategiesTable = newStrategiesTable74;
+        $objectMap.put("strategiesTable", strategiesTable = new SwingTable());
+        strategiesTable.setName("strategiesTable");
     }
 
     protected void createTableBlockLayer() {
-        final WaitBlockingLayerUI newTableBlockLayer106 = new WaitBlockingLayerUI();
-        $objectMap.put("tableBlockLayer", newTableBlockLayer106);
-        tableBlockLayer = newTableBlockLayer106;
+        $objectMap.put("tableBlockLayer", tableBlockLayer = new WaitBlockingLayerUI());
     }
 
     protected void createTableScrollPane() {
-        final JScrollPane newTableScrollPane114 = new JScrollPane();
-        $objectMap.put("tableScrollPane", newTableScrollPane114);
-        newTableScrollPane114.setName("tableScrollPane");
-        tableScrollPane = newTableScrollPane114;
+        $objectMap.put("tableScrollPane", tableScrollPane = new JScrollPane());
+        tableScrollPane.setName("tableScrollPane");
     }
 
     /**
@@ -565,31 +549,23 @@ public class StrategiesTableUI extends Table implements JAXXHelpUI<ReefDbHelpBro
         this.createTableScrollPane();
         this.createStrategiesTable();
 
-        final JPanel newBottomPanel127 = new JPanel();
-        $objectMap.put("$JPanel0", newBottomPanel127);
-        newBottomPanel127.setName("$JPanel0");
-        newBottomPanel127.setLayout(new BorderLayout());
-        bottomPanel = newBottomPanel127;
+        $objectMap.put("$JPanel0", bottomPanel = new JPanel());
+        bottomPanel.setName("$JPanel0");
+        bottomPanel.setLayout(new BorderLayout());
 
-        final JPanel newButtonPanel132 = new JPanel();
-        $objectMap.put("$JPanel1", newButtonPanel132);
-        newButtonPanel132.setName("$JPanel1");
-        newButtonPanel132.setLayout(new FlowLayout());
-        buttonPanel = newButtonPanel132;
+        $objectMap.put("$JPanel1", buttonPanel = new JPanel());
+        buttonPanel.setName("$JPanel1");
+        buttonPanel.setLayout(new FlowLayout());
         this.createNewStrategyButton();
         this.createDuplicateStrategyButton();
         this.createRemoveStrategyButton();
 
-        final JPanel newLabelPanel143 = new JPanel();
-        $objectMap.put("$JPanel2", newLabelPanel143);
-        newLabelPanel143.setName("$JPanel2");
-        newLabelPanel143.setLayout(new FlowLayout());
-        labelPanel = newLabelPanel143;
+        $objectMap.put("$JPanel2", labelPanel = new JPanel());
+        labelPanel.setName("$JPanel2");
+        labelPanel.setLayout(new FlowLayout());
 
-        final JLabel newLabel155 = new JLabel();
-        $objectMap.put("$JLabel0", newLabel155);
-        newLabel155.setName("$JLabel0");
-        label = newLabel155;
+        $objectMap.put("$JLabel0", label = new JLabel());
+        label.setName("$JLabel0");
 
         this.setName("tablePanel");
         registerDefaultBindings();
