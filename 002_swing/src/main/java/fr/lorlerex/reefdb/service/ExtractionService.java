@@ -246,7 +246,7 @@ public class ExtractionService {
         return value;
     }
 
-    /** The text of a value: none for null, a time (seconds of the day) as hh:mm:ss, else its own. */
+    /** The text of a value: none for null, a time (seconds of the day) as hh:mm (hh:mm:ss when it has seconds), else its own. */
     private static String text(String column, Object value) {
         if (value == null) {
             return "";

@@ -45,7 +45,7 @@ public class RuleService {
     /** Function: the number is between the minimum and the maximum (each of them optional). */
     public static final int FUNCTION_MIN_MAX = 1;
 
-    /** Function: the value (a number, a text, a referential's name or code) is among the allowed values, separated by commas. */
+    /** Function: the value (a number, a text, a referential's name, code or label) is among the allowed values, separated by commas. */
     public static final int FUNCTION_IS_AMONG = 2;
 
     /** Function: there is a value. */
@@ -436,7 +436,7 @@ public class RuleService {
                 : Arrays.stream(allowedValues.split(",")).map(String::trim).filter(allowed -> !allowed.isEmpty()).collect(Collectors.toList());
     }
 
-    /** The texts a value may be given by, in lower case: a number or a text itself, a referential its name and its code. */
+    /** The texts a value may be given by, in lower case: a number or a text itself, a referential its name, its code and its label. */
     private static List<String> texts(Object value) {
         List<String> texts = new ArrayList<>();
         if (value instanceof Number) {
