@@ -2,7 +2,6 @@ package fr.lorlerex.reefdb.service;
 
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTO;
 import fr.lorlerex.quadrige3.ui.core.dto.referential.StatusDTOBean;
-import fr.lorlerex.reefdb.dto.AbstractReefDbBean;
 import fr.lorlerex.reefdb.dto.BooleanDTO;
 import fr.lorlerex.reefdb.dto.ParameterTypeDTO;
 import fr.lorlerex.reefdb.dto.ReefDbBean;
@@ -216,7 +215,7 @@ public class ReferentialService {
     /** A copy of the referential, to edit it apart from the stored one. */
     @SuppressWarnings("unchecked")
     public static <B extends ReefDbBean> B copy(B referential) {
-        return (B) ((AbstractReefDbBean) referential).clone();
+        return (B) referential.clone();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
