@@ -3,7 +3,6 @@ package fr.lorlerex.reefdb.ui.swing.content.extraction.list;
 import fr.lorlerex.reefdb.service.ExtractionService;
 import fr.lorlerex.reefdb.ui.swing.action.AbstractReefDbAction;
 
-import java.awt.Component;
 import java.io.File;
 
 import javax.swing.JFileChooser;
@@ -34,7 +33,7 @@ public abstract class AbstractExtractAction extends AbstractReefDbAction<Extract
         }
         JFileChooser chooser = new JFileChooser();
         chooser.setDialogTitle(getTitle());
-        if (chooser.showSaveDialog((Component) getUI()) != JFileChooser.APPROVE_OPTION) {
+        if (chooser.showSaveDialog(getUI()) != JFileChooser.APPROVE_OPTION) {
             return false;
         }
         file = chooser.getSelectedFile();
