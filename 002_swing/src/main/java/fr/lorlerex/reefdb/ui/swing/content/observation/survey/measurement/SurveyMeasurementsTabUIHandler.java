@@ -10,8 +10,6 @@ import fr.lorlerex.reefdb.service.RuleService;
 import fr.lorlerex.reefdb.service.StatusFilter;
 import fr.lorlerex.reefdb.ui.swing.content.observation.ObservationUIModel;
 import fr.lorlerex.reefdb.ui.swing.content.observation.measurement.AbstractGroupedMeasurementsTableUIModel;
-import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.grouped.SurveyMeasurementsGroupedTableUIModel;
-import fr.lorlerex.reefdb.ui.swing.content.observation.survey.measurement.ungrouped.SurveyMeasurementsUngroupedTableUIModel;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIHandler;
 import fr.lorlerex.reefdb.ui.swing.util.AbstractReefDbUIModel;
 
@@ -133,10 +131,8 @@ public class SurveyMeasurementsTabUIHandler extends AbstractReefDbUIHandler<Surv
 
     /** After a save: nothing is modified any more. */
     public void clearModify() {
-        SurveyMeasurementsUngroupedTableUIModel ungrouped = getModel().getUngroupedTableUIModel();
-        SurveyMeasurementsGroupedTableUIModel grouped = getModel().getGroupedTableUIModel();
-        ungrouped.clearModify();
-        grouped.clearModify();
+        getModel().getUngroupedTableUIModel().clearModify();
+        getModel().getGroupedTableUIModel().clearModify();
         getModel().setModify(false);
     }
 }
