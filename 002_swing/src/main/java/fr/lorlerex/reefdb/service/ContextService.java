@@ -188,6 +188,7 @@ public class ContextService {
 
     private static Object read(File file) {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            in.setObjectInputFilter(ReefDbDataStore.BEAN_CLASSES);
             return in.readObject();
         } catch (IOException e) {
             throw new UncheckedIOException("Could not read the file " + file, e);

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
@@ -23,6 +24,9 @@ import java.util.List;
 public class ReefDbDataStore {
 
     public static final String FILE_NAME = "reefdb-data.ser";
+
+    /** The classes that serialized beans are made of: a stream holding any other class is refused. */
+    public static final ObjectInputFilter BEAN_CLASSES = ObjectInputFilter.Config.createFilter("fr.lorlerex.**;java.lang.*;java.util.*;java.time.*;!*");
 
     private final File file;
 
